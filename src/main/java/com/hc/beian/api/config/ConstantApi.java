@@ -8,7 +8,7 @@ import java.util.List;
 import okhttp3.Cookie;
 
 public class ConstantApi {
-    public static final String IFCUrl = "http://203.0.113.10:8866/";
+    public static final String IFCUrl = System.getProperty("beian.server", "http://203.0.113.10:8866/");
     public static  List<Cookie> cookList = new ArrayList<>();
     public static Context cookContext = null;
 }

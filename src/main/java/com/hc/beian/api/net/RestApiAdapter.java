@@ -1,5 +1,7 @@
 package com.hc.beian.api.net;
 
+import com.hc.beian.api.config.ConstantApi;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -18,7 +20,7 @@ public class RestApiAdapter {
             builder.cookieJar(new PersistenceCookieJar());
             client = builder.build();
             retrofit = new Retrofit.Builder().client(client)
-                    .baseUrl("http://203.0.113.10:8866/").addConverterFactory(
+                    .baseUrl(ConstantApi.IFCUrl).addConverterFactory(
                             new NullOnEmptyConverterFactory()) //解决数据为空的情况会报错
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();

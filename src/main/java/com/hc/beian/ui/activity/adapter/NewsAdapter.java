@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hc.beian.R;
+import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.bean.NewsBean;
 import com.hc.beian.ui.activity.adapter.baseadapter.BaseAdapter;
 import com.hc.beian.ui.activity.adapter.baseadapter.ViewHolder;
@@ -47,7 +48,7 @@ public class NewsAdapter extends BaseAdapter<NewsBean.DataBean> {
         }
 
         Glide.with(content)
-                .load("http://203.0.113.10:8866/" + urlPic)
+                .load(ConstantApi.IFCUrl + urlPic)
                 .apply(options)
                 .into(iv);
         // Keeps the first 10 characters, e.g. "2020-01-02 10:00" becomes "2020-01-02"; shorter

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hc.beian.R;
+import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.bean.WmfcListBean;
 import com.hc.beian.ui.activity.adapter.baseadapter.BaseAdapter;
 import com.hc.beian.ui.activity.adapter.baseadapter.ViewHolder;
@@ -39,7 +40,7 @@ public class ShowPicListAdapter extends BaseAdapter<WmfcListBean.DataBean> {
             urlPic=data.picUrl_bf;
         }
         Glide.with(activity)
-                .load("http://203.0.113.10:8866/" + urlPic)
+                .load(ConstantApi.IFCUrl + urlPic)
                 .apply(options)
                 .into(iv);
 

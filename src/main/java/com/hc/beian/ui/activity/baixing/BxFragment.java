@@ -20,6 +20,7 @@ import com.hc.beian.api.net.BaseSubsribe;
 import com.hc.beian.bean.FragVolBXBean;
 import com.hc.beian.dao.MobileDao;
 import com.hc.beian.ui.activity.adapter.BXListAdapter;
+import com.hc.beian.ui.activity.adapter.baseadapter.BaseAdapter;
 import com.hc.beian.ui.activity.adapter.baseadapter.OnItemClickListeners;
 import com.hc.beian.ui.activity.adapter.baseadapter.OnLoadMoreListener;
 import com.hc.beian.ui.activity.adapter.baseadapter.ViewHolder;
@@ -49,7 +50,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
     private RecyclerView recycler_list;
     private SwipeRefreshLayout recycler_swipe;
     private List<FragVolBXBean.DataBean> list = new ArrayList<>();
-    private BXListAdapter adapter;
+    private BaseAdapter<FragVolBXBean.DataBean> adapter;
     private IndexInteractor interactor;
 
     private AppComponent component;
@@ -119,6 +120,26 @@ public class BxFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
+     * Which tasks this list asks for: isBuild "0" the open tasks of others, "1" the user's own,
+     * else those the user accepted.
+     */
+    protected void putFilter(JSONObject jsonObject) throws JSONException {
+        /*不同的状态*/
+        if (getArguments().getString(ARG_PARAM1).equalsIgnoreCase("0")){
+            jsonObject.put("status", "1");
+            jsonObject.put("userId_new",dao.queryAssisValue("id"));
+        }else if (getArguments().getString(ARG_PARAM1).equalsIgnoreCase("1")){
+            jsonObject.put("userId",dao.queryAssisValue("id"));
+        }else {
+            jsonObject.put("receivedUid",dao.queryAssisValue("id"));
+        }
+    }
+
+    protected BaseAdapter<FragVolBXBean.DataBean> createAdapter(List<FragVolBXBean.DataBean> list) {
+        return new BXListAdapter(getActivity(), list, true,getArguments().getString(ARG_PARAM1));
+    }
+
+    /**
      * Builds one page request; page and limit go out as "page" and "rows", so the server returns
      * at most 10 items per call.
      */
@@ -127,16 +148,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
         try {
             jsonObject.put("page", page);
             jsonObject.put("rows", limit);
-            /*不同的状态*/
-            if (getArguments().getString(ARG_PARAM1).equalsIgnoreCase("0")){
-                jsonObject.put("status", "1");
-                jsonObject.put("userId_new",dao.queryAssisValue("id"));
-            }else if (getArguments().getString(ARG_PARAM1).equalsIgnoreCase("1")){
-                jsonObject.put("userId",dao.queryAssisValue("id"));
-            }else {
-                jsonObject.put("receivedUid",dao.queryAssisValue("id"));
-            }
-
+            putFilter(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -259,7 +271,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
                 getDataToHttp();
             }
         });
-        adapter = new BXListAdapter(getActivity(), list, true,getArguments().getString(ARG_PARAM1));
+        adapter = createAdapter(list);
 
         recycler_list.setAdapter(adapter);
 

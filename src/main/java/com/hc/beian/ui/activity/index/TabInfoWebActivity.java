@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hc.beian.R;
+import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.bean.ChannelTreeListBean;
 import com.hc.beian.dao.MobileDao;
 import com.hc.beian.ui.activity.adapter.ShowPagerAdapter;
@@ -199,7 +200,7 @@ public class TabInfoWebActivity extends BasicFragmentActivity implements View.On
                         // The news id is the one the current tab's fragment stored after its last
                         // successful load; before that the lookup returns whatever MobileDao gives
                         // for an unknown key.
-                        fx_url = "http://203.0.113.10:8866/policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + new MobileDao(TabInfoWebActivity.this).queryAssisValue("url_id" + click_position);
+                        fx_url = ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + new MobileDao(TabInfoWebActivity.this).queryAssisValue("url_id" + click_position);
                         webpage.webpageUrl = fx_url;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = title_type;
@@ -221,7 +222,7 @@ public class TabInfoWebActivity extends BasicFragmentActivity implements View.On
                     @Override
                     public void onClick(View v) {
                         WXWebpageObject webpage = new WXWebpageObject();
-                        fx_url = "http://203.0.113.10:8866/policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + new MobileDao(TabInfoWebActivity.this).queryAssisValue("url_id" + click_position);
+                        fx_url = ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + new MobileDao(TabInfoWebActivity.this).queryAssisValue("url_id" + click_position);
                         webpage.webpageUrl = fx_url;
                         webpage.webpageUrl = fx_url;
                         WXMediaMessage msg = new WXMediaMessage(webpage);

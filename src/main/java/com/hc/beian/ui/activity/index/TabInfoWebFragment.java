@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.hc.beian.App;
 import com.hc.beian.R;
 import com.hc.beian.api.config.AppComponent;
+import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.api.interaction.IndexInteractor;
 import com.hc.beian.api.net.BaseSubsribe;
 import com.hc.beian.bean.WmfcListBean;
@@ -111,8 +112,8 @@ public class TabInfoWebFragment extends Fragment implements View.OnClickListener
                     // Stores the shown item's id under "url_id" + tab index so the activity's
                     // share builds the same link; an empty data list throws here.
                     new MobileDao(getActivity()).updateAssisValue("url_id" + position_id, wmfcListBean.data.get(0).id);
-                    webView.loadUrl("http://203.0.113.10:8866/policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
-                    Log.d(TAG, "onSuccess: " + "\n" + "http://203.0.113.10:8866/policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
+                    webView.loadUrl(ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
+                    Log.d(TAG, "onSuccess: " + "\n" + ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
                 } else {
                     // Literal 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getActivity(), "数据获取失败,请重试", 0).show();

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.hc.beian.App;
 import com.hc.beian.R;
 import com.hc.beian.api.config.AppComponent;
+import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.api.interaction.IndexInteractor;
 import com.hc.beian.api.net.BaseSubsribe;
 import com.hc.beian.bean.SearchBean;
@@ -210,7 +211,7 @@ public class SearchListActivity extends BasicActivity implements View.OnClickLis
                 // plus one more character), and the end is just past the last "mp4". Content where
                 // "src=" comes after "mp4", or is missing, makes substring throw.
                 if (dataBean.content.contains("mp4")) {
-                    String httpurl = "http://203.0.113.10:8866/" + dataBean.content.substring(dataBean.content.lastIndexOf("src=") + 6, dataBean.content.lastIndexOf("mp4") + 3);
+                    String httpurl = ConstantApi.IFCUrl + dataBean.content.substring(dataBean.content.lastIndexOf("src=") + 6, dataBean.content.lastIndexOf("mp4") + 3);
                     Intent intent = new Intent(SearchListActivity.this, VideoSurface.class);
                     intent.putExtra("path", httpurl);
                     intent.putExtra("title", dataBean.title);

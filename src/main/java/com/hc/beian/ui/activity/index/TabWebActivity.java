@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TabListActivity extends BasicActivity implements View.OnClickListener {
+public class TabWebActivity extends BasicActivity implements View.OnClickListener {
     /**
      * 公共
      */
@@ -204,7 +204,7 @@ public class TabListActivity extends BasicActivity implements View.OnClickListen
             public void onItemClick(ViewHolder viewHolder, WmfcListBean.DataBean dataBean, int pos) {
                 // The clicked row's id is passed as the "url" extra, together with its title and
                 // picUrl_bf.
-                startActivity(new Intent(TabListActivity.this, WebActivity.class).putExtra("title", list.get(pos).title)
+                startActivity(new Intent(TabWebActivity.this, WebActivity.class).putExtra("title", list.get(pos).title)
                         .putExtra("picUrl_bf",list.get(pos).picUrl_bf)
                         .putExtra("url", list.get(pos).id));
             }
@@ -256,7 +256,7 @@ public class TabListActivity extends BasicActivity implements View.OnClickListen
                             tab_title_one.setText(dataBean.get(pos).name);
                             tab_title_two.setText(childListBean2s.get(0).name);
                             tabFristAdapter.setSelectedPosition(pos);
-                            tabSecondAdapter = new TabSecondAdapter(TabListActivity.this, dataBean.get(pos).childList);
+                            tabSecondAdapter = new TabSecondAdapter(TabWebActivity.this, dataBean.get(pos).childList);
                             show_id = childListBean2s.get(0).id;
                             getDataToHttp();
                             tab_list_view.setVisibility(View.GONE);
@@ -326,11 +326,11 @@ public class TabListActivity extends BasicActivity implements View.OnClickListen
                 childListBean3sdata.addAll(childListBean2s.get(firstPosition).childList);
                 // Moving to another left-column row drops the right-column choice, so a position
                 // from the old row is not highlighted in the new one.
-                if (TabListActivity.this.firstPosition != firstPosition) {
+                if (TabWebActivity.this.firstPosition != firstPosition) {
                     //不在同一区域
                     secondId = -1;
                 }
-                TabListActivity.this.firstPosition = firstPosition;
+                TabWebActivity.this.firstPosition = firstPosition;
                 final String provincial = childListBean2s.get(firstPosition).name;
                 fristAdapter.setSelectedPosition(firstPosition);
                 fristAdapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class TabListActivity extends BasicActivity implements View.OnClickListen
             public void onItemClick(AdapterView<?> parent, View view, final int secondId, long id) {
                 // The chosen position is saved so popupWin can highlight it again the next time
                 // the picker opens.
-                TabListActivity.this.secondId = secondId;
+                TabWebActivity.this.secondId = secondId;
                 String second = childListBean3s.get(secondId).name;
                 tab_title_two.setText(second);
                 tab_list_ll.setVisibility(View.GONE);

@@ -1,4 +1,4 @@
-package com.hc.beian.ui.activity.index;
+package com.hc.beian.ui.activity.basic;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -21,8 +21,6 @@ import com.hc.beian.ui.activity.adapter.WmfcListAdapter;
 import com.hc.beian.ui.activity.adapter.baseadapter.OnItemClickListeners;
 import com.hc.beian.ui.activity.adapter.baseadapter.OnLoadMoreListener;
 import com.hc.beian.ui.activity.adapter.baseadapter.ViewHolder;
-import com.hc.beian.ui.activity.basic.BasicActivity;
-import com.hc.beian.ui.activity.basic.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,7 @@ import org.json.JSONObject;
  * Paged list of items for one channel, whose id and title arrive as the "title_id" and
  * "title_name" intent extras; tapping an item opens WebActivity.
  */
-public class WmfcActivity extends BasicActivity implements View.OnClickListener {
+public class List_One_WebActivity extends BasicActivity implements View.OnClickListener {
     private        Button                                back;
     private        TextView                              title;
     private        RecyclerView                          recycler_list;
@@ -239,7 +237,7 @@ public class WmfcActivity extends BasicActivity implements View.OnClickListener 
             @Override
             public void onItemClick(ViewHolder viewHolder, WmfcListBean.DataBean item, int position) {
                 //点击事件
-                startActivity(new Intent(WmfcActivity.this, WebActivity.class).putExtra("title",item.title).putExtra("picUrl_bf",item.picUrl_bf).putExtra("url",
+                startActivity(new Intent(List_One_WebActivity.this, WebActivity.class).putExtra("title",item.title).putExtra("picUrl_bf",item.picUrl_bf).putExtra("url",
                         item.id));
 
             }
