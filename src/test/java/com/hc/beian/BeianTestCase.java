@@ -11,12 +11,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.hc.beian.api.net.RestApiAdapter;
+import com.hc.beian.dao.MobileDao;
 import com.hc.beian.ui.LoginActivity;
 import com.hc.beian.ui.MainActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -24,6 +32,7 @@ import okhttp3.OkHttpClient;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -79,8 +88,9 @@ public abstract class BeianTestCase {
         }
     }
 
-    /** Signs in through the login screen and returns the main screen it opens. */
+    /** Signs in through the login screen, after signing out as the app does, and returns the main screen. */
     protected static MainActivity signIn(String username) {
+        new MobileDao(RuntimeEnvironment.getApplication()).clearAssisData();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText(username);
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
@@ -107,6 +117,54 @@ public abstract class BeianTestCase {
         clicked.performClick();
         settle();
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Taps a row of a list and returns what the tap started, if anything. */
+    protected static Intent tapRow(Activity screen, RecyclerView list, int position) {
+        return tapIn(screen, row(list, position), -1);
+    }
+
+    /** Taps the view with the id in a row of a list and returns what the tap started, if anything. */
+    protected static Intent tapIn(Activity screen, View row, int id) {
+        (id < 0 || row.findViewById(id) == null ? row : row.findViewById(id)).performClick();
+        settle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a task list whose title is the given one. */
+    protected static View taskRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            View row = row(list, i);
+            if (title.equals(((TextView) row.findViewById(R.id.item_vol_title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Turns a screen's pager to a tab and returns that page's view. */
+    protected static View page(Activity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pager.setCurrentItem(tab);
+        settle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
+        pager.getAdapter().finishUpdate(pager);
+        return page;
+    }
+
+    protected static List<String> tabs(Activity screen) {
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(tabs.getTabAt(i).getText().toString());
+        }
+        return names;
     }
 
     /** The text of every shown TextView under the view, one per line. */

@@ -14,9 +14,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: opens the manifest's launcher activity as the system would, prints
@@ -39,7 +39,7 @@ public class StartApp extends BeianTestCase {
             screen.findViewById(R.id.login_btn).performClick();
             settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
-            System.out.println(next == null ? "Not signed in: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            System.out.println(next == null ? "Not signed in: " + ShadowToast.getTextOfLatestToast()
                     : "Signed in");
             if (next != null) {
                 show(start(next), "signed-in");
