@@ -148,6 +148,7 @@ public class HomeTest extends BeianTestCase {
     @Test
     public void activityFocusTilesOpenTheirChannels() {
         Activity focus = tap(R.id.index_hdjj);
+        assertEquals("活动聚焦", ((TextView) focus.findViewById(R.id.title)).getText().toString());
         int[] tiles = {R.id.hdjj_1, R.id.hdjj_2, R.id.hdjj_3, R.id.hdjj_4, R.id.hdjj_5, R.id.hdjj_6};
         String[] ids = {"hdjj-hrz", "hdjj-tpzx", "hdjj-zyzc", "hdjj-cmxq", "hdjj-byzm", "hdjj-bxgs"};
         String[] names = {"好日子，从好习惯开始", "脱贫之星", "志愿之城", "触摸乡情", "“榜样，逐梦的力量”百场经典故事会",

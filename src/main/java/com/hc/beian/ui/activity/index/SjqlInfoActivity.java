@@ -83,7 +83,7 @@ public class SjqlInfoActivity extends BasicActivity implements View.OnClickListe
         mHdjj6.setOnClickListener(this);
         mTitle = (TextView) findViewById(R.id.title);
 
-        mTitle.setText("实践群落");
+        mTitle.setText(getIntent().getStringExtra("title_type"));
         // The caller must pass "dataBean"; if the extra is missing this is null and the loop below
         // throws.
         dataBean = (List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1>) getIntent().getSerializableExtra("dataBean");
