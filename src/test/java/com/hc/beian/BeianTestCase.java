@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -68,18 +67,6 @@ public abstract class BeianTestCase {
         }
     }
 
-    protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            sleep(20);
-        }
-    }
-
     private static void sleep(long ms) {
         try {
             Thread.sleep(ms);
@@ -88,15 +75,26 @@ public abstract class BeianTestCase {
         }
     }
 
+    /** Fills in the login screen, taps 登录 and returns the login screen once the reply is in. */
+    protected static Activity tryLogin(String username, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+        return login;
+    }
+
     /** Signs in through the login screen, after signing out as the app does, and returns the main screen. */
     protected static MainActivity signIn(String username) {
         new MobileDao(RuntimeEnvironment.getApplication()).clearAssisData();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_username)).setText(username);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor(login::isFinishing);
+        Activity login = tryLogin(username, "123456");
+        assertTrue("not signed in as " + username, login.isFinishing());
         return (MainActivity) start(shadowOf(login).getNextStartedActivity());
+    }
+
+    protected static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity an intent names, as the system would, and lets its requests finish. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 20 and 21: the profile with 完善信息, and 意见反馈. */
 public class ProfileTest extends BeianTestCase {
-
-    private static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void fill(Activity form, String name, String phone, String address, String refusal) {
         ((EditText) form.findViewById(R.id.bx_dd_name)).setText(name);

@@ -44,10 +44,6 @@ public class TaskTest extends BeianTestCase {
         return start(tapIn(screen, taskRow(list, title), R.id.item_vol_btn_look));
     }
 
-    private static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int stars(Activity details) {
         return shadowOf(((ImageView) details.findViewById(R.id.bx_zt_img)).getDrawable()).getCreatedFromResId();
     }
