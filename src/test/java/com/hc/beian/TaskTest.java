@@ -115,6 +115,7 @@ public class TaskTest extends BeianTestCase {
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals("审批通过", shown(openTask(main, serviceList(main, 1), "帮忙取快递"), R.id.gly_sp_state));
+        assertEquals("已评价", shown(openTask(main, serviceList(main, 1), "代缴水电费"), R.id.gly_sp_state));
         GlySpActivity returned = openTask(main, serviceList(main, 2), "社区义诊活动协助");
         assertEquals("已退回", shown(returned, R.id.gly_sp_state));
         assertEquals("请写明义诊时间", shown(returned, R.id.gly_sp_yy));

@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * 管理员审核列表: BxFragment's paged list of the tasks in one review state, isBuild "0" 待审核,
- * "1" 已通过, "2" 已退回; each row opens GlySpActivity.
+ * "1" 已通过 (with the approved tasks that were since finished "3" or rated "4"), "2" 已退回;
+ * each row opens GlySpActivity.
  */
 public class GLYFragment extends BxFragment {
 
@@ -27,7 +28,8 @@ public class GLYFragment extends BxFragment {
 
     @Override
     protected void putFilter(JSONObject jsonObject) throws JSONException {
-        jsonObject.put("status", getArguments().getString("isBuild"));
+        String isBuild = getArguments().getString("isBuild");
+        jsonObject.put("status", isBuild.equals("1") ? "1,3,4" : isBuild);
     }
 
     @Override
