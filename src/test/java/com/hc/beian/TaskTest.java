@@ -114,7 +114,14 @@ public class TaskTest extends BeianTestCase {
         settle();
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("审批通过", shown(openTask(main, serviceList(main, 1), "帮忙取快递"), R.id.gly_sp_state));
+        // At least a full page of ten is approved now; each is listed once.
+        RecyclerView approved = serviceList(main, 1);
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (int i = 0; i < approved.getAdapter().getItemCount() - 1; i++) {
+            assertTrue(listed.add(((TextView) row(approved, i).findViewById(R.id.item_vol_title)).getText().toString()));
+        }
+        assertTrue(listed.size() >= 10);
+        assertEquals("审批通过", shown(openTask(main, approved, "帮忙取快递"), R.id.gly_sp_state));
         assertEquals("已评价", shown(openTask(main, serviceList(main, 1), "代缴水电费"), R.id.gly_sp_state));
         GlySpActivity returned = openTask(main, serviceList(main, 2), "社区义诊活动协助");
         assertEquals("已退回", shown(returned, R.id.gly_sp_state));

@@ -98,7 +98,6 @@ public class BxFragment extends Fragment implements View.OnClickListener{
         dao = new MobileDao(getActivity());
         initView(view);
         initNetApi();
-        getDataToHttp();
         return view;
     }
 
@@ -108,8 +107,8 @@ public class BxFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Each resume resets to page 1 and reloads, so the list matches the server after returning
-     * from a screen that changed it.
+     * Each resume, the first included, resets to page 1 and loads, so the list matches the server
+     * after returning from a screen that changed it.
      */
     @Override
     public void onResume() {

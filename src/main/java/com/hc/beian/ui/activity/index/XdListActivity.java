@@ -63,9 +63,7 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
         // only in that both precede it.
         initView();
         initNetApi();
-        // onResume follows onCreate on first start, so two page-1 requests are issued; both clear
-        // and fill the list, and their responses can interleave.
-        getDataToHttp();
+        // The first load comes from onResume, which follows onCreate on first start.
     }
 
     private void initNetApi() {

@@ -88,11 +88,9 @@ public class ZYZFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dao = new MobileDao(getActivity());
 
-        // Both this call and onResume call getDataToHttp, so the first display sends two page-1
-        // requests.
+        // The first load comes from onResume, which always follows.
         initView(view);
         initNetApi();
-        getDataToHttp();
         return view;
     }
 
