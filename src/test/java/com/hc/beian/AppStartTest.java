@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -113,6 +115,11 @@ public class AppStartTest extends BeianTestCase {
         main.findViewById(R.id.frag_exc_rl_updata).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The user turns to 首页 before the reply is in.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            main.findViewById(R.id.main_tab_index).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        });
         settle();
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());

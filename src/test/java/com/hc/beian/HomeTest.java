@@ -2,6 +2,7 @@ package com.hc.beian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hc.beian.api.config.ConstantApi;
 import com.hc.beian.ui.MainActivity;
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +65,12 @@ public class HomeTest extends BeianTestCase {
 
     @Test
     public void theChannelTreeLoadsAndTheBannerOpensItsThreePages() {
+        // A tile tapped while the channel tree is still loading opens nothing.
+        MainActivity loading = Robolectric.buildActivity(MainActivity.class).create().get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(loading);
+        loading.findViewById(R.id.index_zxzs).performClick();
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
         main.findViewById(R.id.index_zxzs).performClick();
         assertEquals(4, ((List<?>) shadowOf(main).getNextStartedActivity().getSerializableExtra("dataBean")).size());
 
@@ -143,6 +152,13 @@ public class HomeTest extends BeianTestCase {
         Activity tiexi = start(shadowOf(groups).getNextStartedActivity());
         assertTrue(text(tiexi).contains("铁西实践所"));
         assertEquals(2, ((RecyclerView) tiexi.findViewById(R.id.recycler_list)).getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        places.performItemClick(null, 1, 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(groups);
+        settle();
+        assertNull(shadowOf(groups).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -170,6 +186,8 @@ public class HomeTest extends BeianTestCase {
         rows.scrollToPosition(10);
         settle();
         assertEquals(13 + 1, rows.getAdapter().getItemCount());
+        pullToRefresh(rows);
+        assertEquals(10 + 1, rows.getAdapter().getItemCount());
         Activity page = start(tapRow(lectures, rows, 0));
         assertTrue(page instanceof WebActivity);
         assertEquals(newsPage("n031"), loadedUrl(page));
@@ -263,6 +281,14 @@ public class HomeTest extends BeianTestCase {
         Activity page = start(tapRow(byTitle, titles, 1));
         assertTrue(page instanceof WebActivity);
         assertTrue(loadedUrl(page).startsWith(newsPage("n")));
+
+        EditText query = byTitle.findViewById(R.id.search_edit_content);
+        query.setText("没有这样的标题");
+        settle();
+        assertFalse(text(titles).contains("微视频：志愿者的一天"));
+        query.setText("短视频");
+        settle();
+        assertEquals(WebActivity.class.getName(), tapRow(byTitle, titles, 0).getComponent().getClassName());
 
         Activity byContent = open(search, search.findViewById(R.id.search_content));
         RecyclerView contents = byContent.findViewById(R.id.recycler_list);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hc.beian.api.net.BaseSubsribe;
 import com.hc.beian.bean.UserBean;
 import com.hc.beian.dao.MobileDao;
 import com.hc.beian.ui.WSXXActivity;
@@ -16,7 +17,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: the local store, the phone check and the channel-tree comparison. */
+/** The rules the jobs rest on: the local store, empty replies, the phone check and the channel-tree comparison. */
 public class RulesTest extends BeianTestCase {
 
     @Test
@@ -27,9 +28,19 @@ public class RulesTest extends BeianTestCase {
         user.id = "u-9";
         user.name = "测试";
         user.type = "3";
+        user.lockingTime = "2025-01-01 08:00:00";
         dao.updateUserinfo(user);
         assertEquals("u-9", dao.queryUserinfo().id);
         assertEquals("测试", dao.queryUserinfo().name);
+        assertEquals("2025-01-01 08:00:00", dao.queryUserinfo().lockingTime);
+
+        UserBean.DataBean next = new UserBean.DataBean();
+        next.id = "u-10";
+        next.type = "2";
+        dao.updateUserinfo(next);
+        assertEquals("u-10", dao.queryUserinfo().id);
+        assertNull(dao.queryUserinfo().name);
+        dao.updateUserinfo(user);
 
         dao.updateUserinfo(null);
         assertNull(dao.queryUserinfo());
@@ -42,7 +53,7 @@ public class RulesTest extends BeianTestCase {
     public void storedValuesAreInsertedThenUpdatedAndSearchesAreKeptOnce() {
         MobileDao dao = new MobileDao(RuntimeEnvironment.getApplication());
         assertEquals(2, dao.updateAssisValue("search_content", " 志愿 "));
-        assertEquals(" 志愿 ", dao.queryAssisValue("search_content"));
+        assertEquals("志愿", dao.queryAssisValue("search_content"));
         assertEquals(1, dao.updateAssisValue("search_content", " 志愿 "));
         assertEquals("志愿", dao.queryAssisValue("search_content"));
         assertEquals(-1, dao.updateAssisValue("search_content", null));
@@ -60,6 +71,18 @@ public class RulesTest extends BeianTestCase {
         assertEquals(Collections.singletonList("理论宣讲"), dao.querySimlarRecord("宣讲"));
         dao.deleteAllRecords();
         assertTrue(dao.getRecordsList().isEmpty());
+    }
+
+    @Test
+    public void anEmptyReplyReachesTheScreenAsNull() {
+        final Object[] reply = {"none"};
+        new BaseSubsribe<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                reply[0] = o;
+            }
+        }.onNext(null);
+        assertNull(reply[0]);
     }
 
     @Test

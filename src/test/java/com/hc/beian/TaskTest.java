@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hc.beian.ui.MainActivity;
+import com.hc.beian.ui.activity.baixing.BxddActivity;
 import com.hc.beian.ui.activity.baixing.BxdfActivity;
 import com.hc.beian.ui.activity.baixing.BxztActivity;
 import com.hc.beian.ui.activity.gly.GlySpActivity;
@@ -64,9 +65,12 @@ public class TaskTest extends BeianTestCase {
         ((EditText) form.findViewById(R.id.bx_dd_title)).setText("帮忙修理门锁");
         ((EditText) form.findViewById(R.id.bx_dd_content)).setText("家里门锁坏了，需要帮忙修理。");
         form.findViewById(R.id.bx_dd_btn).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
         settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         BxztActivity details = openTask(main, serviceList(main, 0), "帮忙修理门锁");
         assertEquals("待审核", shown(details, R.id.bx_zt_state));
@@ -121,6 +125,8 @@ public class TaskTest extends BeianTestCase {
             assertTrue(listed.add(((TextView) row(approved, i).findViewById(R.id.item_vol_title)).getText().toString()));
         }
         assertTrue(listed.size() >= 10);
+        pullToRefresh(approved);
+        assertEquals(10 + 1, approved.getAdapter().getItemCount());
         assertEquals("审批通过", shown(openTask(main, approved, "帮忙取快递"), R.id.gly_sp_state));
         assertEquals("已评价", shown(openTask(main, serviceList(main, 1), "代缴水电费"), R.id.gly_sp_state));
         GlySpActivity returned = openTask(main, serviceList(main, 2), "社区义诊活动协助");
@@ -166,6 +172,7 @@ public class TaskTest extends BeianTestCase {
         settle();
         assertEquals(View.GONE, main.findViewById(R.id.tab_layout).getVisibility());
         RecyclerView mine = page(main, 0).findViewById(R.id.recycler_list);
+        pullToRefresh(mine);
         ZYZztActivity rated4 = openTask(main, mine, "植树节义务植树");
         assertEquals("活动组织得不错。", shown(rated4, R.id.bx_zt_pj));
         assertEquals(R.mipmap.start_4, stars(rated4));
@@ -182,6 +189,26 @@ public class TaskTest extends BeianTestCase {
         ZYZztActivity rated = openTask(main, serviceList(main, 0), "陪伴老人散步");
         assertEquals("已评价", shown(rated, R.id.bx_zt_state));
         assertEquals(R.mipmap.start_5, stars(rated));
+    }
+
+    @Test
+    public void anEmptyListShowsTheFirstTaskPublishedToIt() {
+        for (String user : new String[]{"baixing6", "zyz3"}) {
+            MainActivity main = signIn(user);
+            RecyclerView mine = serviceList(main, 0);
+            View empty = ((View) mine.getParent().getParent()).findViewById(R.id.recycler_nodata);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+
+            // What the home page's 我送服务 tile opens, while this list stays shown.
+            Activity form = Robolectric.buildActivity(BxddActivity.class).setup().get();
+            ((EditText) form.findViewById(R.id.bx_dd_title)).setText("帮忙贴春联");
+            ((EditText) form.findViewById(R.id.bx_dd_content)).setText("门口的春联需要两个人一起贴。");
+            form.findViewById(R.id.bx_dd_btn).performClick();
+            settle();
+            pullToRefresh(mine);
+            assertEquals(View.GONE, empty.getVisibility());
+            assertEquals(1 + 1, mine.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -74,10 +74,12 @@ public class MobileDao extends ContextWrapper {
 
 	/**
 	 * Returns 1 when existing rows were updated, 2 when a new row was inserted, and -1 on a null
-	 * argument or an error. An update changes every row with that keyword.
+	 * argument or an error. An update changes every row with that keyword; a null value removes
+	 * the keyword's rows, so nothing stored before outlives it.
 	 */
 	public int updateAssisValue(String keyword, String value) {
 		if (!checkString(keyword) || !checkString(value)) {
+			delAssisValue(keyword);
 			return -1;
 		}
 		SQLiteDatabase db = null;
@@ -86,15 +88,14 @@ public class MobileDao extends ContextWrapper {
 			db = databaseHelper.getWritableDatabase();
 
 			ContentValues initialValues = new ContentValues();
-			// The update path stores the trimmed value, but the insert path below stores it
-			// untrimmed. For example, " a " is saved as "a" on update and as " a " on insert.
+			// Both the update and the insert below store the trimmed value.
 			initialValues.put("value", value.trim());
 
 			int rows = db.update("assis", initialValues, "keyword=?", new String[] { keyword });
 			if (rows > 0) {
 				return 1;
 			}
-			db.execSQL("insert into assis (keyword,value) values (?,?)", new Object[] { keyword, value });
+			db.execSQL("insert into assis (keyword,value) values (?,?)", new Object[] { keyword, value.trim() });
 
 		} catch (Exception e) {
 			Log.e(TAG, "updateAssisValue() error:" + e.toString());
@@ -199,8 +200,8 @@ public class MobileDao extends ContextWrapper {
 	}
 	/**
 	 * A null bean only sets userid to "0", which makes queryUserinfo return null. The other cached
-	 * fields are left as they were. updateAssisValue skips null field values, so earlier values
-	 * for those keys survive.
+	 * fields are left as they were. A null field of a bean removes the value stored for it, so no
+	 * earlier user's value survives.
 	 */
 	public void updateUserinfo(UserBean.DataBean userbean){
        	if(userbean!=null){
@@ -272,6 +273,7 @@ public class MobileDao extends ContextWrapper {
 		           	userbean.continuousFailureTimes=queryAssisValue("continuousFailureTimes");
 		           	userbean.name=queryAssisValue("name");
 		           	userbean.createDate=queryAssisValue("createDate");
+		           	userbean.lockingTime=queryAssisValue("lockingTime");
 		           	userbean.da=queryAssisValue("da");
 		           	return userbean;
            		}else{
@@ -345,6 +347,7 @@ public class MobileDao extends ContextWrapper {
        			
        		}
        		cursor.close();
+       		db.close();
        		return cityList;
        	}
        /**

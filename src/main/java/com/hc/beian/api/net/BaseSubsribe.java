@@ -16,7 +16,7 @@ public abstract class BaseSubsribe<T extends Object> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        Log.e(TAG, "response-->" + t.toString());
+        Log.e(TAG, "response-->" + t);
         onSuccess(t);
     }
 

@@ -37,8 +37,7 @@ public class GLYListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         holder.setText(R.id.item_vol_time, data.service_time);
 
         ImageView iv=holder.getView(R.id.item_vol_image);
-        // Only codes "0" to "4" have icons here; "5" or unknown codes keep whatever image the
-        // recycled view last held.
+        // Only codes "0" to "4" have icons here; "5" or unknown codes show none.
         if(data.status.equalsIgnoreCase("0")){
             iv.setImageDrawable(activity.getResources().getDrawable(R.mipmap.wsh));
         }else if(data.status.equalsIgnoreCase("1")){
@@ -49,6 +48,8 @@ public class GLYListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
             iv.setImageDrawable(activity.getResources().getDrawable(R.mipmap.dpj));
         }else if(data.status.equalsIgnoreCase("4")){
             iv.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ypj));
+        }else{
+            iv.setImageDrawable(null);
         }
         ((Button) holder.getView(R.id.item_vol_btn_look)).setOnClickListener(new View.OnClickListener() {
             @Override

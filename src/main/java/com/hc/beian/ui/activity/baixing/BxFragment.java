@@ -115,6 +115,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
         super.onResume();
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getDataToHttp();
     }
 
@@ -152,12 +153,16 @@ public class BxFragment extends Fragment implements View.OnClickListener{
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getTaskList(body, new BaseSubsribe<FragVolBXBean>() {
 
             @Override
             public void onSuccess(FragVolBXBean fragVolBXBean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (fragVolBXBean.result.equalsIgnoreCase("success")){
                     //请求成功
                     int length = fragVolBXBean.data.size();
@@ -228,6 +233,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
                 // The network-fault view with its retry button appears only over an empty list. A
                 // failed load-more keeps the rows already shown.
                 if (list.size() == 0){
@@ -266,6 +272,7 @@ public class BxFragment extends Fragment implements View.OnClickListener{
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

@@ -69,8 +69,11 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
-        // The popup is recreated on each resume, replacing the one made in initView.
-        backWindow = new BackGroundPopUpWindow(context);
+        // The popup is recreated on each resume, replacing the one made in initView, unless it
+        // is showing a submit still in flight.
+        if (!backWindow.isShowing()) {
+            backWindow = new BackGroundPopUpWindow(context);
+        }
     }
 
     public void initView() {

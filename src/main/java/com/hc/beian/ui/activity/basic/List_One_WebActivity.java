@@ -95,14 +95,16 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), returnjson.toString());
-        // Both callbacks read and write page, list and loading directly, so a second request
-        // started before this one returns can append the same page twice or clear the list
-        // mid-load.
+        // Both callbacks read and write page, list and loading directly, so a reply for a page
+        // no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess(WmfcListBean obj) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 netFaultLayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 // A null response leaves the spinner hidden and every other state unchanged,
                 // including loading and the refresh indicator.
                 if (obj == null)
@@ -124,8 +126,7 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
                             page = 1;
                             loading = false;
                             adapter.setLoadingView(R.layout.load_end);
-                            // The empty view is shown only when page 1 comes back empty; it is
-                            // never hidden again by a later non-empty result.
+                            // The empty view is shown only when page 1 comes back empty.
                             if (list.size()==0){
                                 listnodatalayout.setVisibility(View.VISIBLE);
                             }
@@ -176,6 +177,7 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
+                if (requested != page) return;
                 // Network failure after some pages loaded keeps the existing rows and just stops
                 // paging; the fault view appears only for an empty list.
                 if (list.size()==0) {
@@ -229,6 +231,7 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

@@ -106,16 +106,19 @@ public class GlyJfListActivity extends BasicActivity implements View.OnClickList
             public void onSuccess(ScoreListBean bean) {
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (bean.result.equalsIgnoreCase("success")){
                     recycler_swipe.setRefreshing(false);
-                    // An empty data array on success shows the no-data view instead of the list;
-                    // nothing hides that view again on a later successful load.
+                    // An empty data array on success shows the no-data view instead of the list.
                     if (bean.data.size() > 0) {
                         list.addAll(bean.data);
                         adapter.notifyDataSetChanged();
                     } else {
                         listnodatalayout.setVisibility(View.VISIBLE);
                     }
+                } else if (list.size() == 0) {
+                    // Any other result shows the no-data view when nothing is listed.
+                    listnodatalayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -174,6 +177,7 @@ public class GlyJfListActivity extends BasicActivity implements View.OnClickList
                 // Clearing before the fetch keeps rows from being appended twice, since onSuccess
                 // only ever adds to list.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

@@ -116,6 +116,7 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
                 // leaves the rows and the refresh indicator as they are.
                 if (scoreListBean.result.equalsIgnoreCase("success")) {
                     recycler_swipe.setRefreshing(false);
+                    listnodatalayout.setVisibility(View.GONE);
                     // Each success clears the list, so repeated requests replace the rows instead
                     // of appending to them.
                     list.clear();
@@ -123,7 +124,7 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
                         list.addAll(scoreListBean.data);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // Nothing in this class hides the empty-state view again once it is shown.
+                        adapter.notifyDataSetChanged();
                         listnodatalayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -172,6 +173,7 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

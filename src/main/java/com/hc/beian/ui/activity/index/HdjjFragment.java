@@ -187,11 +187,15 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
         }
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess(WmfcListBean channelListBean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (channelListBean != null) {
                     if (channelListBean.result.equalsIgnoreCase("success")) {
                         int size = channelListBean.data.size();
@@ -259,6 +263,7 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
                 // The fault view appears only when no rows are shown, so a failed later page keeps
                 // the loaded rows. loading is cleared, so scrolling no longer retries.
                 if (list.size() == 0) {

@@ -134,10 +134,10 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
         recycler_swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is emptied before the reply comes back; until then the adapter holds
-                // the cleared list, and a failed refresh leaves it empty with the fault layout
-                // shown.
+                // The list is emptied before the reply comes back; a failed refresh leaves it
+                // empty with the fault layout shown.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 page = 1;
                 getDataToHttp();
@@ -203,11 +203,15 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getNewsList(requestBody,new BaseSubsribe<NewsBean>(){
             @Override
             public void onSuccess(NewsBean bean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 // A null bean leaves the list untouched and loading false, so no further pages are
                 // requested until a pull-to-refresh or retry.
                 if(bean!=null){
@@ -272,6 +276,7 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
                 // The fault view is shown only over an empty list; an error while fetching a later
                 // page keeps existing items and just stops paging.
                 if(list.size()==0)

@@ -339,11 +339,15 @@ public class ShowListFragment extends Fragment implements View.OnClickListener {
         // The page number goes in the request body, so page must already be the page wanted when
         // this is called.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess (WmfcListBean wmfcListBean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (wmfcListBean != null) {
                     // result is assumed non-null, and data is assumed non-null on success.
                     if (wmfcListBean.result.equalsIgnoreCase("success")) {
@@ -413,6 +417,7 @@ public class ShowListFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError (Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
                 // The fault view with its retry button appears only when there is nothing on
                 // screen. Otherwise the error leaves the current list in place and stops paging.
                 if (list.size() == 0) {

@@ -89,11 +89,15 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess (WmfcListBean wmfcListBean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (wmfcListBean != null) {
                     // result is assumed non-null, and data is assumed non-null on success.
                     if (wmfcListBean.result.equalsIgnoreCase("success")) {
@@ -159,6 +163,7 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
             @Override
             public void onError (Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
                 // The fault view shows only when there is nothing to show. Otherwise the error
                 // leaves the list as it is and turns paging off.
                 if (list.size() == 0) {
@@ -219,6 +224,7 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

@@ -125,10 +125,11 @@ public class SjqlListSecondFragment extends Fragment {
 
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                    // Selection is cleared only inside the tapped group, so a child in another
-                    // group can stay marked as selected.
-                    for(int j=0;j<list.get(groupPosition).childList.size();j++){
-                        list.get(groupPosition).childList.get(j).select=false;
+                    // Selection is cleared in every group, so only the tapped child stays marked.
+                    for(int g=0;g<list.size();g++){
+                        for(int j=0;j<list.get(g).childList.size();j++){
+                            list.get(g).childList.get(j).select=false;
+                        }
                     }
                     list.get(groupPosition).childList.get(childPosition).select=true;
                    //刷新
@@ -161,6 +162,8 @@ public class SjqlListSecondFragment extends Fragment {
         interactor.getWmfcList(requestBody, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess(WmfcListBean wmfcListBeans) {
+                // Nothing opens once the user has left the screen.
+                if (!isAdded()) return;
                 if (wmfcListBeans != null) {
                     // A null response is ignored silently; a null result or data field throws.
                     if (wmfcListBeans.result.equalsIgnoreCase("success")){

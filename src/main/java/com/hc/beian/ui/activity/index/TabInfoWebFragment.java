@@ -108,9 +108,9 @@ public class TabInfoWebFragment extends Fragment implements View.OnClickListener
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess(WmfcListBean wmfcListBean) {
-                if (wmfcListBean.result.equalsIgnoreCase("success")) {
+                if (wmfcListBean.result.equalsIgnoreCase("success") && wmfcListBean.data.size() > 0) {
                     // Stores the shown item's id under "url_id" + tab index so the activity's
-                    // share builds the same link; an empty data list throws here.
+                    // share builds the same link; a channel with no news gets the failure toast.
                     new MobileDao(getActivity()).updateAssisValue("url_id" + position_id, wmfcListBean.data.get(0).id);
                     webView.loadUrl(ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
                     Log.d(TAG, "onSuccess: " + "\n" + ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);

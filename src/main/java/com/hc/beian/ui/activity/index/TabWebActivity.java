@@ -2,6 +2,7 @@ package com.hc.beian.ui.activity.index;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -167,6 +168,8 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                     tabFristAdapter.setSelectedPosition(0);
                     show_id = childListBean2s.get(0).id;
                     getDataToHttp();
+                } else {
+                    childListBean2s = dataBean.get(0).childList;
                 }
             }
         }
@@ -190,6 +193,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
             @Override
             public void onRefresh() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 page = 1;
                 getDataToHttp();
@@ -245,6 +249,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                         tab_title_one.setText(dataBean.get(pos).name);
                         tab_list_view.setVisibility(View.GONE);
                         show_id = dataBean.get(pos).id;
+                        page = 1;
                         tabFristAdapter.setSelectedPosition(pos);
                         tabFristAdapter.notifyDataSetChanged();
                         getDataToHttp();
@@ -258,9 +263,14 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                             tabFristAdapter.setSelectedPosition(pos);
                             tabSecondAdapter = new TabSecondAdapter(TabWebActivity.this, dataBean.get(pos).childList);
                             show_id = childListBean2s.get(0).id;
+                            page = 1;
                             getDataToHttp();
                             tab_list_view.setVisibility(View.GONE);
                         } else {
+                            // The picker of the second tab starts over on this entry's children.
+                            childListBean2s = dataBean.get(pos).childList;
+                            firstPosition = 0;
+                            secondId = -1;
                             tab_title_one.setText(dataBean.get(pos).name);
                             tab_title_two.setText(dataBean.get(pos).childList.get(0).name);
                             tab_list_view.setVisibility(View.GONE);
@@ -276,6 +286,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                             tab_title_two.setText(childListBean2s.get(pos).name);
                             tab_list_view.setVisibility(View.GONE);
                             show_id = childListBean2s.get(pos).id;
+                            page = 1;
                             getDataToHttp();
                         } else {
                             tab_title_one.setText(dataBean.get(pos).name);
@@ -349,6 +360,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                 tab_list_ll.setVisibility(View.GONE);
                 // The chosen third-level item's id becomes the channel for the list request.
                 show_id = childListBean3s.get(secondId).id;
+                page = 1;
                 secondAdapter.setSelectedPosition(secondId);
                 secondAdapter.setSelected(false);
                 secondAdapter.notifyDataSetChanged();
@@ -400,7 +412,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
      */
     private void getDataToHttp() {
         // Sends channelId, rows and page as a JSON body. show_id and page must be set before
-        // calling; callers that switch channel do not reset page here.
+        // calling; callers that switch channel reset page to 1 first.
         tab_ll_data.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
@@ -412,9 +424,14 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
         }
         // The body is sent as UTF-8 JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
+        // A reply for a page or channel no longer wanted, as after a refresh or another pick, is
+        // dropped.
+        final int requested = page;
+        final String channel = show_id;
         this.interactor.getWmfcList(requestBody, new BaseSubsribe<WmfcListBean>() {
             @Override
             public void onSuccess(WmfcListBean results) {
+                if (requested != page || !TextUtils.equals(channel, show_id)) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
                 listnodatalayout.setVisibility(View.GONE);
@@ -480,6 +497,7 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requested != page || !TextUtils.equals(channel, show_id)) return;
                 // The network-fault view, whose retry button calls getDataToHttp again, appears
                 // only when the list is empty. Otherwise the loaded rows stay and paging stops.
                 if (list.size() == 0) bfgknetfaultlayout.setVisibility(View.VISIBLE);

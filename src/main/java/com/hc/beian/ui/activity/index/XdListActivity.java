@@ -95,11 +95,15 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), returnjson.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
         interactor.getTaskList(body, new BaseSubsribe<FragVolBXBean>() {
             @Override
             public void onSuccess(FragVolBXBean obj) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 netFaultLayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
                 if (obj == null)
                     return;
                 if (obj.result.equalsIgnoreCase("success")) {
@@ -125,8 +129,7 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
                             // 改变加载更多布局显示为正在加载数据的view
                             adapter.setLoadingView(R.layout.load_loading);
                         }
-                        // Shows the empty view whenever page 1 is empty; nothing here hides it
-                        // again when later results arrive.
+                        // Shows the empty view whenever page 1 is empty; each reply hides it first.
                         if (size == 0) {
                             //没有数据
                             listnodatalayout.setVisibility(View.VISIBLE);
@@ -169,6 +172,7 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
+                if (requested != page) return;
                 if (list.size()==0) {
                     //没有数据
                     netFaultLayout.setVisibility(View.VISIBLE);
@@ -220,6 +224,7 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }

@@ -89,14 +89,13 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
      */
     private int istop = -1;
     /**
-     * Shared by every tile lookup in onClick and only written on a name match, so a tile whose
-     * name is not found passes on the id from the last successful lookup, or "-1" if there was
-     * none.
+     * Shared by every tile lookup in onClick. The tiles that send only this id reset it to "-1"
+     * before their lookup, so a tile whose name is not found passes on "-1".
      */
     private String title_id = "-1";
     /**
-     * Index into the section list of the last matched child; starts at 0 and, like title_id, is
-     * only overwritten on a match.
+     * Index into the section list of the matched child; each lookup resets it to -1 first, and a
+     * tile opens nothing while it stays -1.
      */
     private int status_id;
 
@@ -402,28 +401,33 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             case R.id.index_zxzs:
                 // Finds the 中心展示 child of 实践专区; status_id then picks the same child so its own
                 // childList is sent along as the tab data.
+                status_id = -1;
                 for (int i = 0; i < sjzqBeans.size(); i++) {
                     if (sjzqBeans.get(i).name.equalsIgnoreCase("中心展示")) {
                         title_id = sjzqBeans.get(i).id;
                         status_id = i;
                     }
                 }
-                // The cast to Serializable relies on the runtime list type; with no data loaded
-                // yet, sjzqBeans is empty and get(status_id) has no element to return.
+                if (status_id < 0) break;
+                // The cast to Serializable relies on the runtime list type. With no data loaded
+                // yet, or no such child, status_id stays -1 and nothing opens.
                 startActivity(new Intent(getActivity(), TabInfoWebActivity.class).putExtra("title_type", "中心展示").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(status_id).childList));
                 break;
             case R.id.index_sjql:
+                status_id = -1;
                 for (int i = 0; i < sjzqBeans.size(); i++) {
                     if (sjzqBeans.get(i).name.equalsIgnoreCase("实践群落")) {
                         title_id = sjzqBeans.get(i).id;
                         status_id = i;
                     }
                 }
+                if (status_id < 0) break;
                 startActivity(new Intent(getActivity(), SjqlListActivity.class).putExtra("title_type", "实践群落").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(status_id).childList));
                 break;
             case R.id.index_llxj:
                 // The tiles that send only title_id take it from the last child whose name
-                // matches; with no match the id from the previous lookup is sent.
+                // matches; with no match "-1" is sent.
+                title_id = "-1";
                 for (int i = 0; i < dzjtBeans.size(); i++) {
                     if (dzjtBeans.get(i).name.equalsIgnoreCase("理论宣讲")) {
                         title_id = dzjtBeans.get(i).id;
@@ -432,6 +436,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
                 startActivity(new Intent(getActivity(), ShowPicActivity.class).putExtra("title_name", "理论宣讲").putExtra("title_id", title_id));
                 break;
             case R.id.index_zsjz:
+                title_id = "-1";
                 for (int i = 0; i < dzjtBeans.size(); i++) {
                     if (dzjtBeans.get(i).name.equalsIgnoreCase("技能传播")) {
                         title_id = dzjtBeans.get(i).id;
@@ -443,6 +448,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title", "身边榜样").putExtra("title1", "身边榜样").putExtra("picUrl_bf", "").putExtra("url", ""));
                 break;
             case R.id.index_fdzsy:
+                title_id = "-1";
                 for (int i = 0; i < wmfcBeans.size(); i++) {
                     if (wmfcBeans.get(i).name.equalsIgnoreCase("奋斗者身影")) {
                         title_id = wmfcBeans.get(i).id;
@@ -451,6 +457,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
                 startActivity(new Intent(getActivity(), List_One_WebActivity.class).putExtra("title_name", "奋斗者身影").putExtra("title_id", title_id));
                 break;
             case R.id.index_zmxl:
+                title_id = "-1";
                 for (int i = 0; i < wmfcBeans.size(); i++) {
                     if (wmfcBeans.get(i).name.equalsIgnoreCase("最美笑脸")) {
                         title_id = wmfcBeans.get(i).id;
@@ -461,16 +468,19 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             case R.id.index_hdjj:
                 // Uses both the id and the index of 活动聚焦 so the detail screen receives that
                 // child's own list.
+                status_id = -1;
                 for (int i = 0; i < wmfcBeans.size(); i++) {
                     if (wmfcBeans.get(i).name.equalsIgnoreCase("活动聚焦")) {
                         title_id = wmfcBeans.get(i).id;
                         status_id = i;
                     }
                 }
+                if (status_id < 0) break;
                 startActivity(new Intent(getActivity(), SjqlInfoActivity.class).putExtra("title_type", "活动聚焦").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) wmfcBeans.get(status_id).childList));
                 break;
 
             case R.id.index_lyba:
+                title_id = "-1";
                 for (int i = 0; i < xwbbBeans.size(); i++) {
                     if (xwbbBeans.get(i).name.equalsIgnoreCase("路演北安")) {
                         title_id = xwbbBeans.get(i).id;
@@ -479,6 +489,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
                 startActivity(new Intent(getActivity(), ShowPicActivity.class).putExtra("title_name", "路演北安").putExtra("title_id", title_id));
                 break;
             case R.id.index_barm:
+                title_id = "-1";
                 for (int i = 0; i < xwbbBeans.size(); i++) {
                     if (xwbbBeans.get(i).name.equalsIgnoreCase("微视频")) {
                         title_id = xwbbBeans.get(i).id;
@@ -492,33 +503,39 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             case R.id.index_gwzx:
                 // The convenience-service tiles share the lookup pattern: the id and index of the
                 // named child of 便民服务, then that child's childList as the "dataBean" extra.
+                status_id = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("购物娱乐")) {
                         title_id = bmfwBeans.get(i).id;
                         status_id = i;
                     }
                 }
+                if (status_id < 0) break;
                 startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "购物娱乐").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
                 break;
             case R.id.index_gjlx:
+                status_id = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("交通出行")) {
                         title_id = bmfwBeans.get(i).id;
                         status_id = i;
                     }
                 }
+                if (status_id < 0) break;
                 startActivity(new Intent(getActivity(), TabWebActivity.class).putExtra("title_type", "交通出行").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
                 break;
             case R.id.index_jddz:
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title", "景点布局").putExtra("title1", "景点布局").putExtra("picUrl_bf", "").putExtra("url", ""));
                 break;
             case R.id.index_ylys:
+                status_id = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("医疗院所")) {
                         title_id = bmfwBeans.get(i).id;
                         status_id = i;
                     }
                 }
+                if (status_id < 0) break;
                 startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "医疗院所").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
                 break;
             case R.id.index_gcwz:

@@ -1,5 +1,6 @@
 package com.hc.beian.ui.activity.main;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,6 +172,9 @@ public class UserFragment extends Fragment implements View.OnClickListener{
                                 }
                                 // The body is sent as a JSON object with one field, userId.
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                                // The reply may come after the user left this tab, so it uses the
+                                // host activity held from here.
+                                final Activity activity = getActivity();
                                 interactor.logoutApp(requestBody, new BaseSubsribe<ResultBean>() {
                                     @Override
                                     public void onSuccess(ResultBean model) {
@@ -178,14 +182,14 @@ public class UserFragment extends Fragment implements View.OnClickListener{
                                         // case-insensitively; any other value shows the retry
                                         // toast and leaves the user signed in.
                                         if (model.data.equalsIgnoreCase("true")){
-                                            Toast.makeText(getActivity(), "注销成功", Toast.LENGTH_SHORT).show();
-                                            startActivity(new Intent(getActivity(), LoginActivity.class));
+                                            Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
+                                            activity.startActivity(new Intent(activity, LoginActivity.class));
                                             // Same order as plain sign-out: open login, clear
                                             // stored user data, finish the host activity.
                                             dao.clearAssisData();
-                                            getActivity().finish();
+                                            activity.finish();
                                         }else {
-                                            Toast.makeText(getActivity(), "注销失败，请重试", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(activity, "注销失败，请重试", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 

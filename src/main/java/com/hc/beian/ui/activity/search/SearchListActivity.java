@@ -206,11 +206,12 @@ public class SearchListActivity extends BasicActivity implements View.OnClickLis
             @Override
             public void onItemClick(ViewHolder holder, SearchBean.DataBean dataBean, int position) {
 
-                // Items whose content mentions "mp4" open in the video player. The path is cut
-                // from content: the start is 6 characters after the last "src=" (skipping src="
-                // plus one more character), and the end is just past the last "mp4". Content where
-                // "src=" comes after "mp4", or is missing, makes substring throw.
-                if (dataBean.content.contains("mp4")) {
+                // Items whose content has a "src=" before its last "mp4" open in the video
+                // player; others open as a page. The path is cut from content: the start is 6
+                // characters after the last "src=" (skipping src=" plus one more character), and
+                // the end is just past the last "mp4".
+                int src = dataBean.content.lastIndexOf("src=");
+                if (src >= 0 && src < dataBean.content.lastIndexOf("mp4")) {
                     String httpurl = ConstantApi.IFCUrl + dataBean.content.substring(dataBean.content.lastIndexOf("src=") + 6, dataBean.content.lastIndexOf("mp4") + 3);
                     Intent intent = new Intent(SearchListActivity.this, VideoSurface.class);
                     intent.putExtra("path", httpurl);
@@ -257,6 +258,8 @@ public class SearchListActivity extends BasicActivity implements View.OnClickLis
         interactor.getNewsList_search(body, new BaseSubsribe<SearchBean>() {
             @Override
             public void onSuccess(SearchBean searchBean) {
+                // A reply to an earlier query than the one now typed is dropped.
+                if (!content.equals(search_content)) return;
 
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 netFaultLayout.setVisibility(View.GONE);
@@ -269,13 +272,11 @@ public class SearchListActivity extends BasicActivity implements View.OnClickLis
                     list.clear();
                     list.addAll(searchBean.data);
                     loading = false;
-                    // An empty result only shows the no-data view. The old adapter is not rebuilt,
-                    // so it may still show rows from the previous list until it redraws.
+                    // An empty result also shows the no-data view.
                     if (list.size() == 0) {
                         listnodatalayout.setVisibility(View.VISIBLE);
-                    } else {
-                        onRefeshView();
                     }
+                    onRefeshView();
                 } else {
                     // When the server reports failure, earlier results stay on screen; the no-data
                     // view appears only if nothing is shown.

@@ -112,12 +112,16 @@ public class ZYZFragment extends Fragment implements View.OnClickListener {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        // A reply for a page no longer wanted, as after a refresh, is dropped.
+        final int requested = page;
 
         interactor.getTaskList(requestBody, new BaseSubsribe<FragVolBXBean>() {
             @Override
             public void onSuccess(FragVolBXBean fragVolBXBean) {
+                if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 netFaultLayout.setVisibility(View.GONE);
+                listnodatalayout.setVisibility(View.GONE);
 
                 boolean result = fragVolBXBean.result.equalsIgnoreCase("success");
                 if (result) {
@@ -178,6 +182,7 @@ public class ZYZFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requested != page) return;
 
                 if (list.size() == 0) {
                     netFaultLayout.setVisibility(View.VISIBLE);
@@ -200,6 +205,7 @@ public class ZYZFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getDataToHttp();
     }
 
@@ -229,6 +235,7 @@ public class ZYZFragment extends Fragment implements View.OnClickListener {
                 page = 1;
                 loading = false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 recycler_swipe.setRefreshing(false);
                 getDataToHttp();
             }
