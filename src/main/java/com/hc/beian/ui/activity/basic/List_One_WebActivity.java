@@ -58,8 +58,7 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
      */
     private        int                                   page         = 1;
     /**
-     * Page size used to decide whether more pages exist; the request in getDataToHttp sends "rows"
-     * as the literal "10", so both must change together.
+     * Page size: the request asks for this many rows, and a shorter page marks the end.
      */
     private        int                                   limit        = 10;
     private        String                                title_name, title_id;
@@ -88,7 +87,7 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
         JSONObject returnjson = new JSONObject();
         try {
             returnjson.put("channelId", title_id);
-            returnjson.put("rows", "10");
+            returnjson.put("rows", String.valueOf(limit));
             returnjson.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -176,9 +176,8 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("channelId", channelId);
-            // "10" must stay equal to limit. A page shorter than limit is treated as the last
-            // page.
-            jsonObject.put("rows", "10");
+            // A page shorter than limit is treated as the last page.
+            jsonObject.put("rows", String.valueOf(limit));
             // Pages are 1-based. page is advanced only after a successful response, never before
             // the request.
             jsonObject.put("page", page);

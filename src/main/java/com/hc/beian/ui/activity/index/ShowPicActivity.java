@@ -80,9 +80,7 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("channelId", title_id);
-            // Sends rows as the string "10", while the end-of-list test compares against limit
-            // (10). Change both together.
-            jsonObject.put("rows", "10");
+            jsonObject.put("rows", String.valueOf(limit));
             jsonObject.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -115,8 +115,7 @@ public class TabInfoWebFragment extends Fragment implements View.OnClickListener
                     webView.loadUrl(ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
                     Log.d(TAG, "onSuccess: " + "\n" + ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + wmfcListBean.data.get(0).id);
                 } else {
-                    // Literal 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getActivity(), "数据获取失败,请重试", 0).show();
+                    Toast.makeText(getActivity(), "数据获取失败,请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 

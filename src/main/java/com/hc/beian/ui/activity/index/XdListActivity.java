@@ -87,8 +87,6 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
         try {
             returnjson.put("status", "1");
             returnjson.put("page", page);
-            // Unlike the channel list, rows is sent from limit itself, so the request size and the
-            // end-of-list test stay in step.
             returnjson.put("rows", limit);
         } catch (JSONException e) {
             e.printStackTrace();
