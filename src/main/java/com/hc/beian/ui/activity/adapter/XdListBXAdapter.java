@@ -23,9 +23,6 @@ public class XdListBXAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
     private String state;
     public XdListBXAdapter(Context context, List<FragVolBXBean.DataBean> list, boolean isOpenLoadMore) {
         super(context, list, isOpenLoadMore);
-        // The parameter list has no state, so this assigns the field to itself and state stays
-        // null.
-        this.state=state;
         this.activity=context;
     }
 

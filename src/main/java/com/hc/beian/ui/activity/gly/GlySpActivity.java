@@ -2,7 +2,6 @@ package com.hc.beian.ui.activity.gly;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -81,11 +80,10 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
 
         setContentView(R.layout.activity_gly_sp);
 
-        Intent intent1 = getIntent();
         // bx_gly_state is compared with equals in initView, so the extra must be present or that
         // call fails; bx_gly_status is read only when the state is neither "0" nor "2".
-        bx_gly_state = intent1.getStringExtra("bx_gly_state");
-        bx_gly_status = intent1.getStringExtra("bx_gly_status");
+        bx_gly_state = getIntent().getStringExtra("bx_gly_state");
+        bx_gly_status = getIntent().getStringExtra("bx_gly_status");
         taskId = getIntent().getStringExtra("taskId");
 
         // initNetApi comes before getDataToHttp because the request uses interactor; initView

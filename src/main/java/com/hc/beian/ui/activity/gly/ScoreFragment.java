@@ -103,10 +103,9 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // The body carries only userType, so page and limit have no effect on what the server
         // returns.
-        RequestBody body = RequestBody.create(JSON, jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         interactor.getScoreList(body, new BaseSubsribe<ScoreListBean>() {
             @Override
             public void onSuccess(ScoreListBean scoreListBean) {

@@ -184,8 +184,7 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // A reply for a page no longer wanted, as after a refresh, is dropped.
         final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {

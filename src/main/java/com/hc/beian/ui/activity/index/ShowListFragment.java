@@ -301,7 +301,6 @@ public class ShowListFragment extends Fragment implements View.OnClickListener {
                 if (secondId >= 0) {
                     firstid = position;
                 }
-                String channelId = childListBean2s.get(position).name;
                 fristAdapter.setSelectedPosition(position);
                 fristAdapter.notifyDataSetChanged();
                 secondAdapter.notifyDataSetChanged();
@@ -351,8 +350,7 @@ public class ShowListFragment extends Fragment implements View.OnClickListener {
                 if (wmfcListBean != null) {
                     // result is assumed non-null, and data is assumed non-null on success.
                     if (wmfcListBean.result.equalsIgnoreCase("success")) {
-                        List<WmfcListBean.DataBean> databeanList = wmfcListBean.data;
-                        int dataSize = databeanList.size();
+                        int dataSize = wmfcListBean.data.size();
                         recycler_swipe.setRefreshing(false);
 
                         // Page 1 replaces the list; later pages append to it. A page shorter than

@@ -99,8 +99,7 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
                 if (wmfcListBean != null) {
                     // result is assumed non-null, and data is assumed non-null on success.
                     if (wmfcListBean.result.equalsIgnoreCase("success")) {
-                        List<WmfcListBean.DataBean> databeanList = wmfcListBean.data;
-                        int dataSize = databeanList.size();
+                        int dataSize = wmfcListBean.data.size();
                         recycler_swipe.setRefreshing(false);
 
                         // Page 1 replaces the list; later pages append to it. Fewer than limit

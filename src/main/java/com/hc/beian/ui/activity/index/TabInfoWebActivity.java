@@ -224,7 +224,6 @@ public class TabInfoWebActivity extends BasicFragmentActivity implements View.On
                         WXWebpageObject webpage = new WXWebpageObject();
                         fx_url = ConstantApi.IFCUrl + "policyLib/baMgr/newsMgr/newsInfo.html?newsId=" + new MobileDao(TabInfoWebActivity.this).queryAssisValue("url_id" + click_position);
                         webpage.webpageUrl = fx_url;
-                        webpage.webpageUrl = fx_url;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = title_type;
                         msg.thumbData = getThumbData();

@@ -342,7 +342,6 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                     secondId = -1;
                 }
                 TabWebActivity.this.firstPosition = firstPosition;
-                final String provincial = childListBean2s.get(firstPosition).name;
                 fristAdapter.setSelectedPosition(firstPosition);
                 fristAdapter.notifyDataSetChanged();
                 secondAdapter.setSelected(true);
