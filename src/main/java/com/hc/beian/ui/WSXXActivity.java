@@ -50,8 +50,8 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
     private AppComponent component;
     private UserInteractor interactor;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wsxx);
         // The DAO must exist before initView, which reads the stored name, tel and address from
         // it.
@@ -109,9 +109,9 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
     }
 
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.back:
                 finish();
                 break;

@@ -304,10 +304,10 @@ public class BxFragment extends Fragment implements View.OnClickListener{
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //滑动到最后一个item时做加载更多处理
-                LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Fires when the last visible position is within two of the item count. For
                 // example, with 12 items and position 10 visible, 12 <= 12 and a load starts.
-                if (layoutManager1.getItemCount() <= (layoutManager1.findLastVisibleItemPosition() + 2)) {
+                if (manager.getItemCount() <= (manager.findLastVisibleItemPosition() + 2)) {
                     if (loading){//上拉加载更多
                         adapter.setLoadingView(R.layout.load_loading);
                         // loading is cleared before the request goes out. onScrolled fires many

@@ -123,8 +123,8 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
 
         // A GridLayoutManager is a subclass of LinearLayoutManager, so the cast in the scroll
         // listener below holds; switching to another manager type breaks that cast.
-        final GridLayoutManager linearLayoutManager=new GridLayoutManager(this,2);
-        recycler_list.setLayoutManager(linearLayoutManager);
+        final GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
+        recycler_list.setLayoutManager(gridLayoutManager);
         //适配器
         adapter = new NewsAdapter(this,list,true,title_name);
         //设置适配器
@@ -171,9 +171,9 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LinearLayoutManager linearLayoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int totalItemCount = linearLayoutManager1.getItemCount();
-                int lastVisibleItem = linearLayoutManager1.findLastVisibleItemPosition();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Fires when the last visible position is within two of the item count, e.g. 20
                 // items with position 18 visible gives 20 <= 20, so the next page starts before
                 // the true end.

@@ -96,14 +96,14 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
         // Shown here rather than in initView, which hides it, so the retry button also gets a
         // loading state.
         bfgknetloadinglayout.setVisibility(View.VISIBLE);
-        JSONObject json1 = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            json1.put("taskId",taskId);
+            json.put("taskId",taskId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json1.toString());
-        glyInteractor.getTaskInfo(requestBody1,new BaseSubsribe<TaskBean>(){
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString());
+        glyInteractor.getTaskInfo(requestBody,new BaseSubsribe<TaskBean>(){
             @Override
             public void onSuccess(TaskBean bean) {
                 bfgknetloadinglayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
                 break;
             case R.id.bx_zt_fk:
                 //接受服务
-                Gson gsonss = new Gson();
+                Gson gson = new Gson();
                 JSONObject json = new JSONObject();
                 TaskOrderBean taskOrderBean = new TaskOrderBean();
                 taskOrderBean.setTaskId(taskId);
@@ -223,7 +223,7 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
                 taskOrderBean.setCreate_user_id(create_user_id);
                 // The order is serialized with Gson and placed as a string under "taskOrderParam",
                 // so the body holds JSON nested inside a string, not a nested object.
-                String taskDetail = gsonss.toJson(taskOrderBean);
+                String taskDetail = gson.toJson(taskOrderBean);
                 try {
                     json.put("taskOrderParam", taskDetail);
                 } catch (JSONException e) {

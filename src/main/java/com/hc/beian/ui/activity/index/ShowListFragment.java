@@ -257,10 +257,10 @@ public class ShowListFragment extends Fragment implements View.OnClickListener {
     /**
      * 刷新三级目录列表数据
      */
-    private void updatechildListBean3sView (List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2.ChildListBean3> value, SecondAdapter challAdapter) {
+    private void updatechildListBean3sView (List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2.ChildListBean3> value, SecondAdapter secondAdapter) {
         childListBean3s.clear();
         childListBean3s.addAll(value);
-        challAdapter.notifyDataSetChanged();
+        secondAdapter.notifyDataSetChanged();
     }
 
 

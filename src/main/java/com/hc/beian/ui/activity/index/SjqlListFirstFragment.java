@@ -51,10 +51,10 @@ public class SjqlListFirstFragment extends Fragment {
      * The list must be Serializable, since the cast to Serializable throws otherwise; the
      * arguments keep it across fragment re-creation.
      */
-    public Fragment newInstance(List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2> List) {
+    public Fragment newInstance(List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2> list) {
         Fragment fragment = new SjqlListFirstFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, (Serializable) List);
+        args.putSerializable(ARG_PARAM1, (Serializable) list);
         fragment.setArguments(args);
         return fragment;
     }
@@ -148,11 +148,11 @@ public class SjqlListFirstFragment extends Fragment {
                 if (wmfcListBeans != null) {
                     // A null response does nothing. A null result or data field throws here.
                     if (wmfcListBeans.result.equalsIgnoreCase("success")){
-                        int s =wmfcListBeans.data.size();
-                        if (s>0){
+                        int size =wmfcListBeans.data.size();
+                        if (size>0){
                             // With exactly one item, the web page opens directly, using the item's
                             // id as "url". With 2 to 10 items, the list page opens instead.
-                            if (s==1){
+                            if (size==1){
                                 // "title1" is deliberately empty; this branch also passes
                                 // "picUrl_bf", which the second fragment does not.
                                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title1","").putExtra("title", wmfcListBeans.data.get(0).title)

@@ -167,11 +167,11 @@ public class SjqlListSecondFragment extends Fragment {
                 if (wmfcListBeans != null) {
                     // A null response is ignored silently; a null result or data field throws.
                     if (wmfcListBeans.result.equalsIgnoreCase("success")){
-                        int s =wmfcListBeans.data.size();
-                        if (s>0){
+                        int size =wmfcListBeans.data.size();
+                        if (size>0){
                             // One item opens the web page directly without "picUrl_bf"; two or
                             // more open the list page titled with the child's name.
-                            if (s==1){
+                            if (size==1){
                                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title1","").putExtra("title", wmfcListBeans.data.get(0).title).putExtra("url", wmfcListBeans.data.get(0).id));
                             }else{
                                 startActivity(new Intent(getActivity(), SjqlListThreeActivity.class).putExtra("title", title).putExtra("dataBean", (Serializable) wmfcListBeans.data));

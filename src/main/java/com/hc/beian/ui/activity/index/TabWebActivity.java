@@ -176,9 +176,9 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
         recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
         recycler_swipe = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe);
         //设置布局管理器
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        recycler_list.setLayoutManager(ms);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycler_list.setLayoutManager(manager);
         recycler_swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -111,14 +111,14 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 
         // Hour buckets in 24-hour local time: 0-3 and 20-23 use the same image, 4-11 and 12-19
         // each use their own. For example, 3 o'clock and 22 o'clock both get gr_ws.
-        int i = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (i < 4) {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        if (hour < 4) {
             //晚上
             frag_user_image.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.gr_ws));
-        }else if (i < 12) {
+        }else if (hour < 12) {
             //上午
             frag_user_image.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.gr_sw));
-        }else if (i < 20) {
+        }else if (hour < 20) {
             //下午
             frag_user_image.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.gr_xw));
         }else {

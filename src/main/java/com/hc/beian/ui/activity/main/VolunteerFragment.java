@@ -86,12 +86,12 @@ public class VolunteerFragment extends Fragment implements View.OnClickListener 
      */
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ShowPagerAdapter(getChildFragmentManager(),getActivity());
-        String s = dao.queryAssisValue("type");
-        if (s.equalsIgnoreCase("1")){
+        String type = dao.queryAssisValue("type");
+        if (type.equalsIgnoreCase("1")){
             adapter.addFragment(new GLYFragment().newInstance("0","3"), "待审核");
             adapter.addFragment(new GLYFragment().newInstance("1","3"), "已通过");
             adapter.addFragment(new GLYFragment().newInstance("2","3"), "已退回");
-        }else if (s.equalsIgnoreCase("2")){
+        }else if (type.equalsIgnoreCase("2")){
             adapter.addFragment(new BxFragment().newInstance("1","1"), "我的发布");
             adapter.addFragment(new BxFragment().newInstance("2","1"), "我的接受");
         }else{
