@@ -336,19 +336,19 @@ public class MobileDao extends ContextWrapper {
        		
        		// The term is wrapped as %term%, so % or _ inside it act as wildcards.
        		String  sql = "select * from records where name like ? order by name ";
-       		List<String> cityList = new ArrayList<String>();
+       		List<String> recordList = new ArrayList<String>();
        		SQLiteDatabase db = databaseHelper.getReadableDatabase();
        		Cursor cursor = db.rawQuery(sql, new String[] { "%" + spelling + "%" });
        		while (cursor.moveToNext()) {
        			String name = cursor.getString(cursor
        					.getColumnIndexOrThrow("name"));
        			 
-       			cityList.add(name);
+       			recordList.add(name);
        			
        		}
        		cursor.close();
        		db.close();
-       		return cityList;
+       		return recordList;
        	}
        /**
         * 清空records表中的全部记录

@@ -17,11 +17,7 @@ import rx.schedulers.Schedulers;
  */
 public class BXInteractorImpl implements BXInteractor {
 
-    /**
-     * The tag value matches UserInteractorImpl's, so log lines from both classes carry the same
-     * tag.
-     */
-    private final static String TAG = "UserInteractorImpl";
+    private final static String TAG = "BXInteractorImpl";
 
     private final BXApiService api;
 

@@ -15,18 +15,18 @@ import com.hc.beian.ui.activity.gly.GlySpActivity;
 import java.util.List;
 
 /**
- * Admin list; each row opens GlySpActivity for its record with the adapter-wide st value.
+ * Admin list; each row opens GlySpActivity for its record with the adapter-wide state value.
  */
 public class GLYListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
     private Context activity;
 
     public GLYListAdapter(Context context, List<FragVolBXBean.DataBean> datas,
-                          boolean isOpenLoadMore,String st) {
+                          boolean isOpenLoadMore,String state) {
         super(context, datas, isOpenLoadMore);
-        this.st=st;
+        this.state=state;
         this.activity=context;
     }
-    private String st;
+    private String state;
 
     @Override
     protected void convert(ViewHolder holder, final FragVolBXBean.DataBean data) {
@@ -56,7 +56,7 @@ public class GLYListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
             public void onClick(View v) {
 
                 mContext.startActivity(new Intent(mContext, GlySpActivity.class)
-                        .putExtra("bx_gly_state", st)
+                        .putExtra("bx_gly_state", state)
                         .putExtra("bx_gly_status", data.status)
                         .putExtra("taskId", data.id));
             }

@@ -17,12 +17,12 @@ import java.util.List;
  * News list; the title given to the constructor chooses the placeholder image for every row.
  */
 public class NewsAdapter extends BaseAdapter<NewsBean.DataBean> {
-    private Context content;
+    private Context context;
     private String title;
-    public NewsAdapter(Context content, List<NewsBean.DataBean> datas,
+    public NewsAdapter(Context context, List<NewsBean.DataBean> datas,
                        boolean isOpenLoadMore,String title) {
-        super(content, datas, isOpenLoadMore);
-        this.content=content;
+        super(context, datas, isOpenLoadMore);
+        this.context=context;
         this.title=title;
     }
 
@@ -47,7 +47,7 @@ public class NewsAdapter extends BaseAdapter<NewsBean.DataBean> {
                     .error(R.mipmap.sp_zsjj);
         }
 
-        Glide.with(content)
+        Glide.with(context)
                 .load(ConstantApi.IFCUrl + urlPic)
                 .apply(options)
                 .into(iv);

@@ -20,9 +20,9 @@ import java.util.List;
 public class SjqlListSecondAdapter extends BaseExpandableListAdapter {
     protected Context mContext;
     protected List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2> mDatas;
-    public SjqlListSecondAdapter(Context context, List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2> mMessagebean) {
+    public SjqlListSecondAdapter(Context context, List<ChannelTreeListBean.DataBean.ChildListBean.ChildListBean1.ChildListBean2> datas) {
         this.mContext = context;
-        this.mDatas = mMessagebean;
+        this.mDatas = datas;
     }
     @Override
     public int getGroupCount() {

@@ -177,7 +177,7 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 interactor.createTask(body, new BaseSubsribe<ResultBean>() {
                     @Override
-                    public void onSuccess(ResultBean resetPasswordBean) {
+                    public void onSuccess(ResultBean bean) {
 
                         // The popup is closed before finish so it is not left attached to a
                         // finishing window.

@@ -144,7 +144,7 @@ public class BxdfActivity extends BasicActivity implements View.OnClickListener 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 indexInteractor.evaluationTaskOrder(body, new BaseSubsribe<ResultBean>() {
                     @Override
-                    public void onSuccess(ResultBean resetPasswordBean) {
+                    public void onSuccess(ResultBean bean) {
                         closeBackWindow();
                         // isChange is raised only after a successful evaluation, for whatever
                         // reads that flag from App.

@@ -74,7 +74,7 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
     private String create_user_id;
     private String version;
 
-    private TaskBean.DataBean.TaskInfoBean taskBean = new TaskBean.DataBean.TaskInfoBean();
+    private TaskBean.DataBean.TaskInfoBean taskInfo = new TaskBean.DataBean.TaskInfoBean();
     private boolean isLogin = false;
     private MobileDao dao;
     private View bfgknetfaultlayout;
@@ -142,7 +142,7 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
                 if (taskBean.result.equalsIgnoreCase("success")) {
                     // This is kept so the bx_zt_fk click can pass createUserName on. Until a fetch
                     // succeeds it is the empty bean made at field init.
-                    BxztActivity.this.taskBean = taskBean.data.taskInfo;
+                    taskInfo = taskBean.data.taskInfo;
 
                     bx_zt_title.setText(taskBean.data.taskInfo.title);
                     bx_zt_content.setText(taskBean.data.taskInfo.content);
@@ -338,7 +338,7 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
                 // Opens the rating screen with the creator name from the last fetched task. Before
                 // a fetch succeeds, that name is the empty bean's value.
                 startActivity(new Intent(BxztActivity.this,BxdfActivity.class)
-                        .putExtra("createUserName",taskBean.createUserName).putExtra("zp_people_id",zp_people_id));
+                        .putExtra("createUserName",taskInfo.createUserName).putExtra("zp_people_id",zp_people_id));
                 break;
             case R.id.netfault_btn_refresh:
                 getDataToHttp();

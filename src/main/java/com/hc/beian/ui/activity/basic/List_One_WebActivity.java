@@ -84,16 +84,16 @@ public class List_One_WebActivity extends BasicActivity implements View.OnClickL
      * page (size == limit) advances page and re-enables loading, a short page marks the end.
      */
     private void getDataToHttp() {
-        JSONObject returnjson = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            returnjson.put("channelId", title_id);
-            returnjson.put("rows", String.valueOf(limit));
-            returnjson.put("page", page);
+            jsonObject.put("channelId", title_id);
+            jsonObject.put("rows", String.valueOf(limit));
+            jsonObject.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), returnjson.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // Both callbacks read and write page, list and loading directly, so a reply for a page
         // no longer wanted, as after a refresh, is dropped.
         final int requested = page;

@@ -303,9 +303,9 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
 
                 // Reject path: the typed text becomes the reason and result is "2". An empty input
                 // is sent as an empty reason.
-                final EditText inputServer = new EditText(this);
+                final EditText inputReason = new EditText(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("请输入原因").setView(inputServer).setNegativeButton(
+                builder.setTitle("请输入原因").setView(inputReason).setNegativeButton(
                         "取消", null);
                 builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
@@ -315,7 +315,7 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
                                 TaskOrderBean bean = new TaskOrderBean();
                                 bean.setTaskId(taskId);
                                 bean.setCheckUserId(dao.queryAssisValue("id"));
-                                bean.setReason(inputServer.getText().toString());
+                                bean.setReason(inputReason.getText().toString());
                                 bean.setResult("2");
                                 String gson_string = gson.toJson(bean);
                                 try {

@@ -189,20 +189,20 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
         final int requested = page;
         interactor.getWmfcList(body, new BaseSubsribe<WmfcListBean>() {
             @Override
-            public void onSuccess(WmfcListBean channelListBean) {
+            public void onSuccess(WmfcListBean wmfcListBean) {
                 if (requested != page) return;
                 bfgknetloadinglayout.setVisibility(View.GONE);
                 bfgknetfaultlayout.setVisibility(View.GONE);
                 listnodatalayout.setVisibility(View.GONE);
-                if (channelListBean != null) {
-                    if (channelListBean.result.equalsIgnoreCase("success")) {
-                        int size = channelListBean.data.size();
+                if (wmfcListBean != null) {
+                    if (wmfcListBean.result.equalsIgnoreCase("success")) {
+                        int size = wmfcListBean.data.size();
                         recycler_swipe.setRefreshing(false);
                         // The first page replaces the list. Later pages append to it.
                         if (page == 1) {//第一次请求
                             list.clear();
                             for (int i = 0; i < size; i++) {
-                                list.add(channelListBean.data.get(i));
+                                list.add(wmfcListBean.data.get(i));
                             }
                             adapter.notifyDataSetChanged();
                             // A short first page means there is nothing more to load. For example,
@@ -227,7 +227,7 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
                             // + 4 rows ends after page 3.
                             if (size < limit) {//不够一页的数据
                                 for (int i = 0; i < size; i++) {
-                                    list.add(channelListBean.data.get(i));
+                                    list.add(wmfcListBean.data.get(i));
                                 }
                                 // page still advances here, but no request follows until a refresh
                                 // resets it to 1.
@@ -237,7 +237,7 @@ public class HdjjFragment extends Fragment implements View.OnClickListener {
                                 loading = false;
                             } else {
                                 for (int i = 0; i < size; i++) {
-                                    list.add(channelListBean.data.get(i));
+                                    list.add(wmfcListBean.data.get(i));
                                 }
                                 page += 1;
                                 adapter.notifyDataSetChanged();

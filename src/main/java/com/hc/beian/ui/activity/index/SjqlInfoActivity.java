@@ -123,32 +123,31 @@ public class SjqlInfoActivity extends BasicActivity implements View.OnClickListe
             case R.id.hdjj_1:
                 // Each tile passes the id and name fields in a fixed order; tile N uses channelIdN
                 // and channelNameN.
-                getDataToHttp(channelId1,channelName1);
+                openChannel(channelId1,channelName1);
                 break;
             case R.id.hdjj_2:
-                getDataToHttp(channelId2,channelName2);
+                openChannel(channelId2,channelName2);
                 break;
             case R.id.hdjj_3:
-                getDataToHttp(channelId3,channelName3);
+                openChannel(channelId3,channelName3);
                 break;
             case R.id.hdjj_4:
-                getDataToHttp(channelId4,channelName4);
+                openChannel(channelId4,channelName4);
                 break;
             case R.id.hdjj_5:
-                getDataToHttp(channelId5,channelName5);
+                openChannel(channelId5,channelName5);
                 break;
             case R.id.hdjj_6:
-                getDataToHttp(channelId6,channelName6);
+                openChannel(channelId6,channelName6);
                 break;
             default:
                 break;
         }
     }
     /**
-     * The first parameter carries the channel id and the second the display name, despite the
-     * parameter names, so "title_id" gets the id and "title_name" gets the name.
+     * Opens the channel's entries: "title_id" gets the id and "title_name" the display name.
      */
-    private void getDataToHttp(String name,String types) {
-        startActivity(new Intent(this,ShowPicActivity.class).putExtra("title_name",types).putExtra("title_id",name));
+    private void openChannel(String channelId,String channelName) {
+        startActivity(new Intent(this,ShowPicActivity.class).putExtra("title_name",channelName).putExtra("title_id",channelId));
     }
 }

@@ -144,14 +144,14 @@ public class SjqlListSecondFragment extends Fragment {
     }
 
     /**
-     * The first parameter is the channel id, sent as "channelId". Only page 1 with 10 rows is
+     * The channel id is sent as "channelId". Only page 1 with 10 rows is
      * fetched.
      */
-    private void getDataToHttp(String name, String title) {
+    private void getDataToHttp(String channelId, String title) {
         //设置请求体参数
         JSONObject json = new JSONObject();
         try {
-            json.put("channelId", name);
+            json.put("channelId", channelId);
             json.put("rows", "10");
             json.put("page", "1");
         } catch (JSONException e) {

@@ -83,16 +83,16 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
         // loads, and is hidden in either callback.
         bfgknetloadinglayout.setVisibility(View.VISIBLE);
         //请求对象
-        JSONObject returnjson = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            returnjson.put("status", "1");
-            returnjson.put("page", page);
-            returnjson.put("rows", limit);
+            jsonObject.put("status", "1");
+            jsonObject.put("page", page);
+            jsonObject.put("rows", limit);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), returnjson.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // A reply for a page no longer wanted, as after a refresh, is dropped.
         final int requested = page;
         interactor.getTaskList(body, new BaseSubsribe<FragVolBXBean>() {

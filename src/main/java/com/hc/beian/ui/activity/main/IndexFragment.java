@@ -97,7 +97,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
      * Index into the section list of the matched child; each lookup resets it to -1 first, and a
      * tile opens nothing while it stays -1.
      */
-    private int status_id;
+    private int child_index;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,19 +158,19 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
     private void getDataToHttp() {
         interactor.getChannelTreeList(new BaseSubsribe<ChannelTreeListBean>() {
             @Override
-            public void onSuccess(ChannelTreeListBean articleListBean) {
+            public void onSuccess(ChannelTreeListBean channelTreeListBean) {
                 // Any result other than "success", ignoring case, keeps the previously loaded
                 // lists and shows a failure toast.
-                if (articleListBean.result.equalsIgnoreCase("success")) {
+                if (channelTreeListBean.result.equalsIgnoreCase("success")) {
                     // The loading popup only appears when the new data differs from what is held,
                     // and it is closed again at the end of this same callback.
-                    if (!isListEqual(listBeans, articleListBean.data)) {
+                    if (!isListEqual(listBeans, channelTreeListBean.data)) {
                         backWindow.show("数据加载中...", null);
                     }
                     // This clears the list held before the reassignment; the field then points at
                     // the response's own list.
                     listBeans.clear();
-                    listBeans = articleListBean.data;
+                    listBeans = channelTreeListBean.data;
                     // When two top-level entries have the same name, the later one wins; a section
                     // missing from the response keeps its earlier list.
                     for (int i = 0; i < listBeans.size(); i++) {
@@ -399,30 +399,30 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
 
                 break;
             case R.id.index_zxzs:
-                // Finds the 中心展示 child of 实践专区; status_id then picks the same child so its own
+                // Finds the 中心展示 child of 实践专区; child_index then picks the same child so its own
                 // childList is sent along as the tab data.
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < sjzqBeans.size(); i++) {
                     if (sjzqBeans.get(i).name.equalsIgnoreCase("中心展示")) {
                         title_id = sjzqBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
+                if (child_index < 0) break;
                 // The cast to Serializable relies on the runtime list type. With no data loaded
-                // yet, or no such child, status_id stays -1 and nothing opens.
-                startActivity(new Intent(getActivity(), TabInfoWebActivity.class).putExtra("title_type", "中心展示").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(status_id).childList));
+                // yet, or no such child, child_index stays -1 and nothing opens.
+                startActivity(new Intent(getActivity(), TabInfoWebActivity.class).putExtra("title_type", "中心展示").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(child_index).childList));
                 break;
             case R.id.index_sjql:
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < sjzqBeans.size(); i++) {
                     if (sjzqBeans.get(i).name.equalsIgnoreCase("实践群落")) {
                         title_id = sjzqBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
-                startActivity(new Intent(getActivity(), SjqlListActivity.class).putExtra("title_type", "实践群落").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(status_id).childList));
+                if (child_index < 0) break;
+                startActivity(new Intent(getActivity(), SjqlListActivity.class).putExtra("title_type", "实践群落").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) sjzqBeans.get(child_index).childList));
                 break;
             case R.id.index_llxj:
                 // The tiles that send only title_id take it from the last child whose name
@@ -468,15 +468,15 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             case R.id.index_hdjj:
                 // Uses both the id and the index of 活动聚焦 so the detail screen receives that
                 // child's own list.
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < wmfcBeans.size(); i++) {
                     if (wmfcBeans.get(i).name.equalsIgnoreCase("活动聚焦")) {
                         title_id = wmfcBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
-                startActivity(new Intent(getActivity(), SjqlInfoActivity.class).putExtra("title_type", "活动聚焦").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) wmfcBeans.get(status_id).childList));
+                if (child_index < 0) break;
+                startActivity(new Intent(getActivity(), SjqlInfoActivity.class).putExtra("title_type", "活动聚焦").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) wmfcBeans.get(child_index).childList));
                 break;
 
             case R.id.index_lyba:
@@ -503,40 +503,40 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             case R.id.index_gwzx:
                 // The convenience-service tiles share the lookup pattern: the id and index of the
                 // named child of 便民服务, then that child's childList as the "dataBean" extra.
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("购物娱乐")) {
                         title_id = bmfwBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
-                startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "购物娱乐").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
+                if (child_index < 0) break;
+                startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "购物娱乐").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(child_index).childList));
                 break;
             case R.id.index_gjlx:
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("交通出行")) {
                         title_id = bmfwBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
-                startActivity(new Intent(getActivity(), TabWebActivity.class).putExtra("title_type", "交通出行").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
+                if (child_index < 0) break;
+                startActivity(new Intent(getActivity(), TabWebActivity.class).putExtra("title_type", "交通出行").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(child_index).childList));
                 break;
             case R.id.index_jddz:
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title", "景点布局").putExtra("title1", "景点布局").putExtra("picUrl_bf", "").putExtra("url", ""));
                 break;
             case R.id.index_ylys:
-                status_id = -1;
+                child_index = -1;
                 for (int i = 0; i < bmfwBeans.size(); i++) {
                     if (bmfwBeans.get(i).name.equalsIgnoreCase("医疗院所")) {
                         title_id = bmfwBeans.get(i).id;
-                        status_id = i;
+                        child_index = i;
                     }
                 }
-                if (status_id < 0) break;
-                startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "医疗院所").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(status_id).childList));
+                if (child_index < 0) break;
+                startActivity(new Intent(getActivity(), ShowListActivity.class).putExtra("title_type", "医疗院所").putExtra("title_id", title_id).putExtra("dataBean", (Serializable) bmfwBeans.get(child_index).childList));
                 break;
             case R.id.index_gcwz:
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("title", "公厕位置").putExtra("title1", "公厕位置").putExtra("picUrl_bf", "").putExtra("url", ""));

@@ -72,7 +72,7 @@ public class ZYZztActivity extends BasicActivity implements View.OnClickListener
     public String version;
     private MobileDao dao;
     private String taskId;
-    private TaskBean.DataBean.TaskInfoBean taskBean = new TaskBean.DataBean.TaskInfoBean();
+    private TaskBean.DataBean.TaskInfoBean taskInfo = new TaskBean.DataBean.TaskInfoBean();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,51 +119,51 @@ public class ZYZztActivity extends BasicActivity implements View.OnClickListener
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         glyInteractor.getTaskInfo(requestBody, new BaseSubsribe<TaskBean>() {
             @Override
-            public void onSuccess(TaskBean taskBeanReturn) {
+            public void onSuccess(TaskBean taskBean) {
                 netLoadingLayout.setVisibility(View.GONE);
                 netFaultLayout.setVisibility(View.GONE);
-                if (taskBeanReturn.result.equalsIgnoreCase("success")) {
+                if (taskBean.result.equalsIgnoreCase("success")) {
                     // The taskInfo is kept so that the bx_zt_fk click can pass its createUserName
                     // and id to BxdfActivity; until this succeeds those fields are empty defaults.
-                    taskBean = taskBeanReturn.data.taskInfo;
-                    bx_zt_title.setText(taskBeanReturn.data.taskInfo.title);
-                    bx_zt_content.setText(taskBeanReturn.data.taskInfo.content);
-                    bx_zt_name.setText(taskBeanReturn.data.taskInfo.createUserName);
-                    bx_zt_phone.setText(taskBeanReturn.data.taskInfo.contact_phone);
-                    bx_zt_location.setText(taskBeanReturn.data.taskInfo.service_addr);
+                    taskInfo = taskBean.data.taskInfo;
+                    bx_zt_title.setText(taskBean.data.taskInfo.title);
+                    bx_zt_content.setText(taskBean.data.taskInfo.content);
+                    bx_zt_name.setText(taskBean.data.taskInfo.createUserName);
+                    bx_zt_phone.setText(taskBean.data.taskInfo.contact_phone);
+                    bx_zt_location.setText(taskBean.data.taskInfo.service_addr);
                     // Only the first 10 characters of the date are shown, for example "2020-05-01
                     // 10:30:00" becomes "2020-05-01". A date shorter than 10 characters throws.
-                    bx_zt_tj_time.setText(taskBeanReturn.data.taskInfo.create_date.substring(0, 10));
+                    bx_zt_tj_time.setText(taskBean.data.taskInfo.create_date.substring(0, 10));
                     // Only the first check record is used, and its reason and date appear only
                     // when the list is non-empty; taskCheckInfo itself must not be null.
-                    if (taskBeanReturn.data.taskCheckInfo.size() > 0) {
-                        bx_zt_yy.setText(taskBeanReturn.data.taskCheckInfo.get(0).reason);
-                        bx_zt_sp_time.setText(taskBeanReturn.data.taskCheckInfo.get(0).checkDate.substring(0, 10));
+                    if (taskBean.data.taskCheckInfo.size() > 0) {
+                        bx_zt_yy.setText(taskBean.data.taskCheckInfo.get(0).reason);
+                        bx_zt_sp_time.setText(taskBean.data.taskCheckInfo.get(0).checkDate.substring(0, 10));
                     }
                     // Server status "4" overrides the state from the intent, hiding the action
                     // button and marking the task as evaluated even if the intent said "3".
-                    if (taskBeanReturn.data.taskInfo.status.equalsIgnoreCase("4")) {
+                    if (taskBean.data.taskInfo.status.equalsIgnoreCase("4")) {
                         bx_zt_fk.setVisibility(View.GONE);
                         bx_zt_state.setText("已评价");
                     }
                     // Order info exists only after someone has taken the task, so its absence
                     // hides the evaluation block.
-                    if (taskBeanReturn.data.taskOrderInfo != null) {
+                    if (taskBean.data.taskOrderInfo != null) {
                         bx_ll_pj.setVisibility(View.VISIBLE);
-                        bx_zt_time.setText(taskBeanReturn.data.taskOrderInfo.received_date.substring(0, 10));
-                        bx_zt_dd.setText(taskBeanReturn.data.taskOrderInfo.receivedUserName);
-                        bx_zt_pj.setText(taskBeanReturn.data.taskOrderInfo.evaluation_content);
+                        bx_zt_time.setText(taskBean.data.taskOrderInfo.received_date.substring(0, 10));
+                        bx_zt_dd.setText(taskBean.data.taskOrderInfo.receivedUserName);
+                        bx_zt_pj.setText(taskBean.data.taskOrderInfo.evaluation_content);
                         // The star value is compared as text ("1.0" to "5.0"). Any other form,
                         // such as "3" or "4.5", leaves bx_zt_img unchanged.
-                        if (taskBeanReturn.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("1.0")) {
+                        if (taskBean.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("1.0")) {
                             bx_zt_img.setImageDrawable(getResources().getDrawable(R.mipmap.start_1));
-                        } else if (taskBeanReturn.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("2.0")) {
+                        } else if (taskBean.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("2.0")) {
                             bx_zt_img.setImageDrawable(getResources().getDrawable(R.mipmap.start_2));
-                        } else if (taskBeanReturn.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("3.0")) {
+                        } else if (taskBean.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("3.0")) {
                             bx_zt_img.setImageDrawable(getResources().getDrawable(R.mipmap.start_3));
-                        } else if (taskBeanReturn.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("4.0")) {
+                        } else if (taskBean.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("4.0")) {
                             bx_zt_img.setImageDrawable(getResources().getDrawable(R.mipmap.start_4));
-                        } else if (taskBeanReturn.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("5.0")) {
+                        } else if (taskBean.data.taskOrderInfo.evaluation_star.equalsIgnoreCase("5.0")) {
                             bx_zt_img.setImageDrawable(getResources().getDrawable(R.mipmap.start_5));
                         }
                     } else {
@@ -291,7 +291,7 @@ public class ZYZztActivity extends BasicActivity implements View.OnClickListener
             case R.id.bx_zt_fk:
                 // Passes the creator name and the task id as "zp_people_id"; if the fetch has not
                 // yet succeeded, both are the defaults of a fresh TaskInfoBean.
-                startActivity(new Intent(this, BxdfActivity.class).putExtra("createUserName",taskBean.createUserName).putExtra("zp_people_id",taskBean.id));
+                startActivity(new Intent(this, BxdfActivity.class).putExtra("createUserName",taskInfo.createUserName).putExtra("zp_people_id",taskInfo.id));
                 break;
         }
     }
