@@ -3,7 +3,6 @@ package com.hc.beian.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,10 +20,10 @@ public class FeedBackActivity extends BasicActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        ((Button) findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("意见反馈");
-        feedback_content = (EditText) findViewById(R.id.feedback_content);
-        ((Button) findViewById(R.id.feedback_btn)).setOnClickListener(this);
+        feedback_content = findViewById(R.id.feedback_content);
+        findViewById(R.id.feedback_btn).setOnClickListener(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.hc.beian.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -56,9 +55,9 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 
     public void initView() {
         backWindow = new BackGroundPopUpWindow(context);
-        login_username = (EditText) findViewById(R.id.login_username);
-        login_password = (EditText) findViewById(R.id.login_password);
-        ((Button) findViewById(R.id.login_btn)).setOnClickListener(this);
+        login_username = findViewById(R.id.login_username);
+        login_password = findViewById(R.id.login_password);
+        findViewById(R.id.login_btn).setOnClickListener(this);
     }
 
     @Override

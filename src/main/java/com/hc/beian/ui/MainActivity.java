@@ -24,9 +24,9 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabs = new TextView[]{
-                (TextView) findViewById(R.id.main_tab_index),
-                (TextView) findViewById(R.id.main_tab_service),
-                (TextView) findViewById(R.id.main_tab_user)};
+                findViewById(R.id.main_tab_index),
+                findViewById(R.id.main_tab_service),
+                findViewById(R.id.main_tab_user)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

@@ -69,16 +69,16 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
 
         backWindow = new BackGroundPopUpWindow(context);
 
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
 
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
 
 
-        mBxDdName = (EditText) findViewById(R.id.bx_dd_name);
-        mBxDdPhone = (EditText) findViewById(R.id.bx_dd_phone);
-        mBxDdLocation = (EditText) findViewById(R.id.bx_dd_location);
-        mBxDdBtn = (Button) findViewById(R.id.bx_dd_btn);
+        mBxDdName = findViewById(R.id.bx_dd_name);
+        mBxDdPhone = findViewById(R.id.bx_dd_phone);
+        mBxDdLocation = findViewById(R.id.bx_dd_location);
+        mBxDdBtn = findViewById(R.id.bx_dd_btn);
         mBxDdBtn.setOnClickListener(this);
 
 

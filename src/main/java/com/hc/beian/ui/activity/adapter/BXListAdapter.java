@@ -3,7 +3,6 @@ package com.hc.beian.ui.activity.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public class BXListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         }else if(data.status.equalsIgnoreCase("5")){
             iv.setImageDrawable(activity.getResources().getDrawable(R.mipmap.wwc));
         }
-        ((Button) holder.getView(R.id.item_vol_btn_look)).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_vol_btn_look).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String tel=dao.queryAssisValue("tel");

@@ -56,9 +56,9 @@ public class CalendarAdapter extends BaseAdapter<CalendarBean> {
 	 */
 	@Override
 	protected void convert(ViewHolder holder, CalendarBean t) {
-		TextView title = (TextView) holder.getView(R.id.calendar_item_title);
-		TextView content = (TextView) holder.getView(R.id.calendar_item_content);
-		ImageView img = (ImageView) holder.getView(R.id.calendar_item_img);
+		TextView title = holder.getView(R.id.calendar_item_title);
+		TextView content = holder.getView(R.id.calendar_item_content);
+		ImageView img = holder.getView(R.id.calendar_item_img);
 		// The image is made visible before any branch runs, so it shows even when no festival
 		// matches.
 		img.setVisibility(View.VISIBLE);

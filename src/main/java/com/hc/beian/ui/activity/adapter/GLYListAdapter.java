@@ -3,7 +3,6 @@ package com.hc.beian.ui.activity.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.hc.beian.R;
@@ -51,7 +50,7 @@ public class GLYListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         }else{
             iv.setImageDrawable(null);
         }
-        ((Button) holder.getView(R.id.item_vol_btn_look)).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_vol_btn_look).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

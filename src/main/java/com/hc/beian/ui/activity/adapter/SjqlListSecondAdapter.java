@@ -68,10 +68,10 @@ public class SjqlListSecondAdapter extends BaseExpandableListAdapter {
             // Inflating with attachToRoot false lets the list attach the row itself while keeping
             // the parent's layout params.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_sjql_second_list, parent, false);
-            groupViewHolder.selectTitleView = (TextView) convertView.findViewById(R.id.item_select_name);
-            groupViewHolder.defaultTitleView = (TextView) convertView.findViewById(R.id.item_default_name);
-            groupViewHolder.selectView = (LinearLayout) convertView.findViewById(R.id.item_select);
-            groupViewHolder.defaultView = (LinearLayout) convertView.findViewById(R.id.item_default);
+            groupViewHolder.selectTitleView = convertView.findViewById(R.id.item_select_name);
+            groupViewHolder.defaultTitleView = convertView.findViewById(R.id.item_default_name);
+            groupViewHolder.selectView = convertView.findViewById(R.id.item_select);
+            groupViewHolder.defaultView = convertView.findViewById(R.id.item_default);
             // The holder rides on the recycled view, so findViewById runs once per view, not once
             // per bind.
             convertView.setTag(groupViewHolder);
@@ -111,10 +111,10 @@ public class SjqlListSecondAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             childViewHolder = new SjqlListSecondAdapter.ChildViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_sjql_second_item, parent, false);
-            childViewHolder.item_select_name = (TextView) convertView.findViewById(R.id.item_select_name);
-            childViewHolder.item_default_name = (TextView) convertView.findViewById(R.id.item_default_name);
-            childViewHolder.item_select = (LinearLayout) convertView.findViewById(R.id.item_select);
-            childViewHolder.item_default = (LinearLayout) convertView.findViewById(R.id.item_default);
+            childViewHolder.item_select_name = convertView.findViewById(R.id.item_select_name);
+            childViewHolder.item_default_name = convertView.findViewById(R.id.item_default_name);
+            childViewHolder.item_select = convertView.findViewById(R.id.item_select);
+            childViewHolder.item_default = convertView.findViewById(R.id.item_default);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (SjqlListSecondAdapter.ChildViewHolder) convertView.getTag();

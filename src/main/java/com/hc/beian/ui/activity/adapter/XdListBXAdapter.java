@@ -36,7 +36,7 @@ public class XdListBXAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         holder.setText(R.id.item_vol_title, mDataBean.title);
         holder.setText(R.id.item_vol_time, mDataBean.service_time);
 
-        ImageView image=(ImageView)holder.getView(R.id.item_vol_image);
+        ImageView image=holder.getView(R.id.item_vol_image);
         // status must be non-null; any value other than "0" to "4" leaves the icon unchanged, so a
         // recycled row can keep an old icon.
         if(mDataBean.status.equalsIgnoreCase("0")){
@@ -50,7 +50,7 @@ public class XdListBXAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         }else if(mDataBean.status.equalsIgnoreCase("4")){
             image.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ypj));
         }
-        Button button=(Button)holder.getView(R.id.item_vol_btn_look);
+        Button button=holder.getView(R.id.item_vol_btn_look);
         // A new listener is set on every bind, replacing the recycled row's listener so the click
         // uses this item.
         button.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class ZYDListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         holder.setText(R.id.item_vol_title, mDataBean.title);
         holder.setText(R.id.item_vol_time, mDataBean.service_time);
 
-        ImageView image=(ImageView)holder.getView(R.id.item_vol_image);
+        ImageView image=holder.getView(R.id.item_vol_image);
         // A null status throws; values outside "0" to "4" keep whatever icon the recycled view
         // already had.
         if(mDataBean.status.equalsIgnoreCase("0")){
@@ -52,7 +52,7 @@ public class ZYDListAdapter extends BaseAdapter<FragVolBXBean.DataBean> {
         }else if(mDataBean.status.equalsIgnoreCase("4")){
             image.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ypj));
         }
-        Button button=(Button)holder.getView(R.id.item_vol_btn_look);
+        Button button=holder.getView(R.id.item_vol_btn_look);
         // Rebound on every convert so a reused row does not launch an earlier item.
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -248,18 +248,18 @@ public class BxFragment extends Fragment implements View.OnClickListener{
 
     public void initView(View view){
         bfgknetfaultlayout = view.findViewById(R.id.recycler_bfgknetfault);
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
         bfgknetloadinglayout = view.findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = view.findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) view.findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = view.findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         bfgknetfaultlayout.setVisibility(View.GONE);
         bfgknetloadinglayout.setVisibility(View.VISIBLE);
         listnodatalayout.setVisibility(View.GONE);
 
-        recycler_list = (RecyclerView) view.findViewById(R.id.recycler_list);
-        recycler_swipe = (SwipeRefreshLayout) view.findViewById(R.id.recycler_swipe);
+        recycler_list = view.findViewById(R.id.recycler_list);
+        recycler_swipe = view.findViewById(R.id.recycler_swipe);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_list.setLayoutManager(layoutManager);

@@ -78,18 +78,18 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
 
     public void initView() {
         backWindow = new BackGroundPopUpWindow(context);
-        scrollView = (ObservableScrollView) findViewById(R.id.scrollView);
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        scrollView = findViewById(R.id.scrollView);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        bx_dd_remark = (EditText) findViewById(R.id.bx_dd_remark);
-        bx_dd_title = (EditText) findViewById(R.id.bx_dd_title);
-        bx_dd_content = (EditText) findViewById(R.id.bx_dd_content);
-        bx_dd_name = (TextView) findViewById(R.id.bx_dd_name);
-        bx_dd_phone = (TextView) findViewById(R.id.bx_dd_phone);
-        bx_dd_location = (TextView) findViewById(R.id.bx_dd_location);
-        bx_dd_btn = (Button) findViewById(R.id.bx_dd_btn);
+        title = findViewById(R.id.title);
+        bx_dd_remark = findViewById(R.id.bx_dd_remark);
+        bx_dd_title = findViewById(R.id.bx_dd_title);
+        bx_dd_content = findViewById(R.id.bx_dd_content);
+        bx_dd_name = findViewById(R.id.bx_dd_name);
+        bx_dd_phone = findViewById(R.id.bx_dd_phone);
+        bx_dd_location = findViewById(R.id.bx_dd_location);
+        bx_dd_btn = findViewById(R.id.bx_dd_btn);
         bx_dd_btn.setOnClickListener(this);
 
         bx_dd_name.setText(dao.queryAssisValue("name"));

@@ -67,20 +67,20 @@ public class BxdfActivity extends BasicActivity implements View.OnClickListener 
     }
     public void initView() {
         backWindow = new BackGroundPopUpWindow(context);
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("服务评价");
 
-        bx_df_name = (TextView) findViewById(R.id.bx_df_name);
-        bx_df_rgb = (RatingBar) findViewById(R.id.bx_df_rgb);
-        bx_df_pj = (TextView) findViewById(R.id.bx_df_pj);
-        bx_df_content = (EditText) findViewById(R.id.bx_df_content);
+        bx_df_name = findViewById(R.id.bx_df_name);
+        bx_df_rgb = findViewById(R.id.bx_df_rgb);
+        bx_df_pj = findViewById(R.id.bx_df_pj);
+        bx_df_content = findViewById(R.id.bx_df_content);
 
         bx_df_name.setText(createUserName);
 
-        bx_df_btn = (Button) findViewById(R.id.bx_df_btn);
+        bx_df_btn = findViewById(R.id.bx_df_btn);
         bx_df_btn.setOnClickListener(this);
 
         bx_df_rgb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -227,41 +227,41 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
      */
     public void initView() {
         backWindow = new BackGroundPopUpWindow(context);
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        iamge = (ImageView) findViewById(R.id.iamge);
-        bx_zt_state = (TextView) findViewById(R.id.bx_zt_state);
-        bx_zt_text = (TextView) findViewById(R.id.bx_zt_text);
-        bx_zt_text1 = (TextView) findViewById(R.id.bx_zt_text1);
+        title = findViewById(R.id.title);
+        iamge = findViewById(R.id.iamge);
+        bx_zt_state = findViewById(R.id.bx_zt_state);
+        bx_zt_text = findViewById(R.id.bx_zt_text);
+        bx_zt_text1 = findViewById(R.id.bx_zt_text1);
 
-        bx_zt_fk = (RelativeLayout) findViewById(R.id.bx_zt_fk);
-        bx_zt_fk1 = (RelativeLayout) findViewById(R.id.bx_zt_fk1);
+        bx_zt_fk = findViewById(R.id.bx_zt_fk);
+        bx_zt_fk1 = findViewById(R.id.bx_zt_fk1);
         bx_zt_fk.setOnClickListener(this);
         bx_zt_fk1.setOnClickListener(this);
 
-        bx_zt_title = (TextView) findViewById(R.id.bx_zt_title);
-        bx_zt_content = (TextView) findViewById(R.id.bx_zt_content);
-        bx_zt_name = (TextView) findViewById(R.id.bx_zt_name);
-        bx_zt_phone = (TextView) findViewById(R.id.bx_zt_phone);
-        bx_zt_location = (TextView) findViewById(R.id.bx_zt_location);
-        bx_zt_px = (TextView) findViewById(R.id.bx_zt_px);
-        bx_zt_img = (ImageView) findViewById(R.id.bx_zt_img);
-        bx_zt_pj = (TextView) findViewById(R.id.bx_zt_pj);
-        bx_zt_jd_phone = (TextView) findViewById(R.id.bx_zt_jd_phone);
-        bx_ll_pj = (LinearLayout) findViewById(R.id.bx_ll_pj);
+        bx_zt_title = findViewById(R.id.bx_zt_title);
+        bx_zt_content = findViewById(R.id.bx_zt_content);
+        bx_zt_name = findViewById(R.id.bx_zt_name);
+        bx_zt_phone = findViewById(R.id.bx_zt_phone);
+        bx_zt_location = findViewById(R.id.bx_zt_location);
+        bx_zt_px = findViewById(R.id.bx_zt_px);
+        bx_zt_img = findViewById(R.id.bx_zt_img);
+        bx_zt_pj = findViewById(R.id.bx_zt_pj);
+        bx_zt_jd_phone = findViewById(R.id.bx_zt_jd_phone);
+        bx_ll_pj = findViewById(R.id.bx_ll_pj);
 
-        bx_zt_yy = (TextView) findViewById(R.id.bx_zt_yy);
-        bx_ll_yy = (RelativeLayout) findViewById(R.id.bx_ll_yy);
-        bx_zt_zp_people = (TextView) findViewById(R.id.bx_zt_zp_people);
-        bx_zt_time = (TextView) findViewById(R.id.bx_zt_time);
-        bx_zt_dd = (TextView) findViewById(R.id.bx_zt_dd);
-        bx_ll_zp = (LinearLayout) findViewById(R.id.bx_ll_zp);
+        bx_zt_yy = findViewById(R.id.bx_zt_yy);
+        bx_ll_yy = findViewById(R.id.bx_ll_yy);
+        bx_zt_zp_people = findViewById(R.id.bx_zt_zp_people);
+        bx_zt_time = findViewById(R.id.bx_zt_time);
+        bx_zt_dd = findViewById(R.id.bx_zt_dd);
+        bx_ll_zp = findViewById(R.id.bx_ll_zp);
 
-        bx_zt_tj_time = (TextView) findViewById(R.id.bx_zt_tj_time);
-        bx_zt_sp_time = (TextView) findViewById(R.id.bx_zt_sp_time);
-        bx_time = (TextView) findViewById(R.id.bx_time);
+        bx_zt_tj_time = findViewById(R.id.bx_zt_tj_time);
+        bx_zt_sp_time = findViewById(R.id.bx_zt_sp_time);
+        bx_time = findViewById(R.id.bx_time);
 
         // All optional sections start hidden; the state branches below turn on only the ones they
         // need.
@@ -316,10 +316,10 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
         // These views are looked up after the state branches, but before any network call, so
         // getDataToHttp can use them.
         bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         bfgknettrybtn.setOnClickListener(this);
 

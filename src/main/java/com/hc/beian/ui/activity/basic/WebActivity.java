@@ -40,12 +40,12 @@ public class WebActivity extends BasicActivity implements View.OnClickListener {
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mTitle.setText(getIntent().getStringExtra("title"));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.id_web_webview);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.id_web_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MyWebViewClient(this, progressBar));
         webView.setWebChromeClient(new WebChromeClient() {

@@ -137,28 +137,28 @@ public class GlyJfListActivity extends BasicActivity implements View.OnClickList
     }
 
     public void initView() {
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("积分排行榜");
 
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
-        recycler_swipe = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe);
+        recycler_list = findViewById(R.id.recycler_list);
+        recycler_swipe = findViewById(R.id.recycler_swipe);
         //设置刷新时动画的颜色
         recycler_swipe.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent, R.color.colorPrimaryDark);
 
         //---------fail
 
         bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
 
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
 
         listnodatalayout = findViewById(R.id.recycler_nodata);
 
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
 
         bfgknetfaultlayout.setVisibility(View.GONE);

@@ -176,31 +176,31 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
         // is running.
         backWindow = new BackGroundPopUpWindow(context);
 
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        iamge = (ImageView) findViewById(R.id.iamge);
-        gly_sp_state = (TextView) findViewById(R.id.gly_sp_state);
+        title = findViewById(R.id.title);
+        iamge = findViewById(R.id.iamge);
+        gly_sp_state = findViewById(R.id.gly_sp_state);
 
-        gly_rl_sp_tg = (RelativeLayout) findViewById(R.id.gly_rl_sp_tg);
+        gly_rl_sp_tg = findViewById(R.id.gly_rl_sp_tg);
         gly_rl_sp_tg.setOnClickListener(this);
-        gly_rl_sp_th = (RelativeLayout) findViewById(R.id.gly_rl_sp_th);
+        gly_rl_sp_th = findViewById(R.id.gly_rl_sp_th);
         gly_rl_sp_th.setOnClickListener(this);
 
-        gly_sp_title = (TextView) findViewById(R.id.gly_sp_title);
-        gly_sp_content = (TextView) findViewById(R.id.gly_sp_content);
-        gly_sp_name = (TextView) findViewById(R.id.gly_sp_name);
-        gly_sp_phone = (TextView) findViewById(R.id.gly_sp_phone);
-        gly_sp_location = (TextView) findViewById(R.id.gly_sp_location);
-        gly_sp_time = (TextView) findViewById(R.id.gly_sp_time);
-        gly_ll_yy = (RelativeLayout) findViewById(R.id.gly_ll_yy);
-        gly_ll_pj = (LinearLayout) findViewById(R.id.gly_ll_pj);
-        gly_sp_yy = (TextView) findViewById(R.id.gly_sp_yy);
-        gly_sp_yy_time = (TextView) findViewById(R.id.gly_sp_yy_time);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        gly_sp_pj = (TextView) findViewById(R.id.gly_sp_pj);
-        gly_zt_img = (ImageView) findViewById(R.id.gly_zt_img);
+        gly_sp_title = findViewById(R.id.gly_sp_title);
+        gly_sp_content = findViewById(R.id.gly_sp_content);
+        gly_sp_name = findViewById(R.id.gly_sp_name);
+        gly_sp_phone = findViewById(R.id.gly_sp_phone);
+        gly_sp_location = findViewById(R.id.gly_sp_location);
+        gly_sp_time = findViewById(R.id.gly_sp_time);
+        gly_ll_yy = findViewById(R.id.gly_ll_yy);
+        gly_ll_pj = findViewById(R.id.gly_ll_pj);
+        gly_sp_yy = findViewById(R.id.gly_sp_yy);
+        gly_sp_yy_time = findViewById(R.id.gly_sp_yy_time);
+        tv_time = findViewById(R.id.tv_time);
+        gly_sp_pj = findViewById(R.id.gly_sp_pj);
+        gly_zt_img = findViewById(R.id.gly_zt_img);
 
         // The reason row stays hidden unless the task state is "2" (returned).
         gly_ll_yy.setVisibility(View.GONE);
@@ -233,14 +233,14 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
         //---------fail
 
         bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
 
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
 
         listnodatalayout = findViewById(R.id.recycler_nodata);
 
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
 
         bfgknetfaultlayout.setVisibility(View.GONE);

@@ -30,9 +30,9 @@ public class ScoreListActivity extends BasicFragmentActivity implements View.OnC
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mTitle.setText("排行榜");
         tab_layout = findViewById(R.id.tab_layout);
         pager = findViewById(R.id.pager);

@@ -2,7 +2,6 @@ package com.hc.beian.ui.activity.index;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.hc.beian.R;
@@ -17,7 +16,7 @@ public class EwmActivity extends BasicActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ewm);
-        ((Button) findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
     }
 

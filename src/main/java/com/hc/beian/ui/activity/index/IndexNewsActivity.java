@@ -98,26 +98,26 @@ public class IndexNewsActivity extends BasicActivity implements View.OnClickList
      */
     public void initView() {
         //无网络
-        bfgknetfaultlayout = (View) findViewById(R.id.recycler_bfgknetfault);
+        bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
         //重试按钮
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
         //加载中
-        bfgknetloadinglayout = (View) findViewById(R.id.recycler_bfgknetloading);
+        bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         //暂无数据
-        listnodatalayout = (View) findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout = findViewById(R.id.recycler_nodata);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         bfgknetfaultlayout.setVisibility(View.GONE);
         bfgknetloadinglayout.setVisibility(View.VISIBLE);
         listnodatalayout.setVisibility(View.GONE);
 
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         //找id
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
-        recycler_swipe = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe);
+        recycler_list = findViewById(R.id.recycler_list);
+        recycler_swipe = findViewById(R.id.recycler_swipe);
 
         mTitle.setText(title_name);
 

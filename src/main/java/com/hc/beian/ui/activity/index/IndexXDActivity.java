@@ -142,29 +142,29 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
     public void initView() {
         // context is taken from BasicActivity; the popup is built here so onClick can show it.
         backWindow = new BackGroundPopUpWindow(context);
-        title_image = (ImageView) findViewById(R.id.title_image);
-        back = (Button) findViewById(R.id.back);
+        title_image = findViewById(R.id.title_image);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
-        iamge = (ImageView) findViewById(R.id.iamge);
-        bx_zt_state = (TextView) findViewById(R.id.bx_zt_state);
-        bx_zt_text = (TextView) findViewById(R.id.bx_zt_text);
-        bx_zt_fk = (RelativeLayout) findViewById(R.id.bx_zt_fk);
+        title = findViewById(R.id.title);
+        iamge = findViewById(R.id.iamge);
+        bx_zt_state = findViewById(R.id.bx_zt_state);
+        bx_zt_text = findViewById(R.id.bx_zt_text);
+        bx_zt_fk = findViewById(R.id.bx_zt_fk);
         bx_zt_fk.setOnClickListener(this);
-        bx_zt_title = (TextView) findViewById(R.id.bx_zt_title);
-        bx_zt_content = (TextView) findViewById(R.id.bx_zt_content);
-        bx_zt_name = (TextView) findViewById(R.id.bx_zt_name);
-        bx_zt_phone = (TextView) findViewById(R.id.bx_zt_phone);
-        bx_zt_location = (TextView) findViewById(R.id.bx_zt_location);
-        bx_zt_px = (TextView) findViewById(R.id.bx_zt_px);
-        bx_zt_pj = (TextView) findViewById(R.id.bx_zt_pj);
-        bx_ll_pj = (LinearLayout) findViewById(R.id.bx_ll_pj);
-        bx_zt_yy = (TextView) findViewById(R.id.bx_zt_yy);
-        bx_ll_yy = (RelativeLayout) findViewById(R.id.bx_ll_yy);
-        bx_zt_zp_people = (TextView) findViewById(R.id.bx_zt_zp_people);
-        bx_zt_time = (TextView) findViewById(R.id.bx_zt_time);
-        bx_zt_dd = (TextView) findViewById(R.id.bx_zt_dd);
-        bx_ll_zp = (LinearLayout) findViewById(R.id.bx_ll_zp);
+        bx_zt_title = findViewById(R.id.bx_zt_title);
+        bx_zt_content = findViewById(R.id.bx_zt_content);
+        bx_zt_name = findViewById(R.id.bx_zt_name);
+        bx_zt_phone = findViewById(R.id.bx_zt_phone);
+        bx_zt_location = findViewById(R.id.bx_zt_location);
+        bx_zt_px = findViewById(R.id.bx_zt_px);
+        bx_zt_pj = findViewById(R.id.bx_zt_pj);
+        bx_ll_pj = findViewById(R.id.bx_ll_pj);
+        bx_zt_yy = findViewById(R.id.bx_zt_yy);
+        bx_ll_yy = findViewById(R.id.bx_ll_yy);
+        bx_zt_zp_people = findViewById(R.id.bx_zt_zp_people);
+        bx_zt_time = findViewById(R.id.bx_zt_time);
+        bx_zt_dd = findViewById(R.id.bx_zt_dd);
+        bx_ll_zp = findViewById(R.id.bx_ll_zp);
 
         bx_ll_yy.setVisibility(View.GONE);
         bx_ll_pj.setVisibility(View.GONE);
@@ -183,15 +183,15 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
         title.setText("接受服务");
 
         //无网络
-        bfgknetfaultlayout = (View) findViewById(R.id.recycler_bfgknetfault);
+        bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
         //重试按钮
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
         //加载中
-        bfgknetloadinglayout = (View) findViewById(R.id.recycler_bfgknetloading);
+        bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         //暂无数据
-        listnodatalayout = (View) findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout = findViewById(R.id.recycler_nodata);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         bfgknetfaultlayout.setVisibility(View.GONE);
         bfgknetloadinglayout.setVisibility(View.GONE);

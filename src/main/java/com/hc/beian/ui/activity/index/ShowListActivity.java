@@ -39,9 +39,9 @@ public class ShowListActivity extends BasicFragmentActivity implements View.OnCl
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mTitle.setText(title_type);
         tab_layout = findViewById(R.id.tab_layout);
         pager = findViewById(R.id.pager);

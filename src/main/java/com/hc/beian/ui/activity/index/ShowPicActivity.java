@@ -188,9 +188,9 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
      * 控件初始化设置
      */
     public void initView () {
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(title_name);
         recycler_list = findViewById(R.id.recycler_list);
         recycler_swipe = findViewById(R.id.recycler_swipe);
@@ -200,7 +200,7 @@ public class ShowPicActivity extends BasicActivity implements View.OnClickListen
         bfgknettrybtn.setOnClickListener(this);
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
 
 

@@ -67,21 +67,21 @@ public class SjqlInfoActivity extends BasicActivity implements View.OnClickListe
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mHdjj1 = (ImageView) findViewById(R.id.hdjj_1);
+        mHdjj1 = findViewById(R.id.hdjj_1);
         mHdjj1.setOnClickListener(this);
-        mHdjj2 = (ImageView) findViewById(R.id.hdjj_2);
+        mHdjj2 = findViewById(R.id.hdjj_2);
         mHdjj2.setOnClickListener(this);
-        mHdjj3 = (ImageView) findViewById(R.id.hdjj_3);
+        mHdjj3 = findViewById(R.id.hdjj_3);
         mHdjj3.setOnClickListener(this);
-        mHdjj4 = (ImageView) findViewById(R.id.hdjj_4);
+        mHdjj4 = findViewById(R.id.hdjj_4);
         mHdjj4.setOnClickListener(this);
-        mHdjj5 = (ImageView) findViewById(R.id.hdjj_5);
+        mHdjj5 = findViewById(R.id.hdjj_5);
         mHdjj5.setOnClickListener(this);
-        mHdjj6 = (ImageView) findViewById(R.id.hdjj_6);
+        mHdjj6 = findViewById(R.id.hdjj_6);
         mHdjj6.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
 
         mTitle.setText(getIntent().getStringExtra("title_type"));
         // The caller must pass "dataBean"; if the extra is missing this is null and the loop below

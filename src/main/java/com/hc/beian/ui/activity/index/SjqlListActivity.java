@@ -43,9 +43,9 @@ public class SjqlListActivity extends BasicFragmentActivity implements View.OnCl
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         tab_layout=findViewById(R.id.tab_layout);
         pager=findViewById(R.id.pager);
         mTitle.setText(title_type);

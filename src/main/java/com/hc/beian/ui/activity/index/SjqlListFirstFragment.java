@@ -90,7 +90,7 @@ public class SjqlListFirstFragment extends Fragment {
     public void initView(View view) {
         View nodata = view.findViewById(R.id.recycler_nodata);
         nodata.setVisibility(View.GONE);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         //设置RecyclerView 布局
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

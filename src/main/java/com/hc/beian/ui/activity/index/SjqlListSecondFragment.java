@@ -91,7 +91,7 @@ public class SjqlListSecondFragment extends Fragment {
         if (list.size() == 0) {
             nodata.setVisibility(View.VISIBLE);
         } else {
-            expandableListView = (ExpandableListView) view.findViewById(R.id.expandablelistview);
+            expandableListView = view.findViewById(R.id.expandablelistview);
             //设置适配器
             adapter = new SjqlListSecondAdapter(getActivity(), list);
             expandableListView.setAdapter(adapter);

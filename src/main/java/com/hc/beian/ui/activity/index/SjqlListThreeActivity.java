@@ -47,11 +47,11 @@ public class SjqlListThreeActivity extends BasicActivity implements View.OnClick
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mTitle.setText(title_type);
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
+        recycler_list = findViewById(R.id.recycler_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_list.setLayoutManager(layoutManager);

@@ -115,35 +115,35 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
     }
 
     public void initView() {
-        mBack = (Button) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mTitle.setText(title_type);
         bfgknetfaultlayout = findViewById(R.id.recycler_bfgknetfault);
-        bfgknettrybtn = (Button) bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
+        bfgknettrybtn = bfgknetfaultlayout.findViewById(R.id.netfault_btn_refresh);
         bfgknettrybtn.setOnClickListener(this);
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         bfgknetfaultlayout.setVisibility(View.GONE);
         bfgknetloadinglayout.setVisibility(View.VISIBLE);
         listnodatalayout.setVisibility(View.GONE);
-        tab_title_gone = (TextView) findViewById(R.id.tab_title_gone);
-        tab_tl_one = (RelativeLayout) findViewById(R.id.tab_tl_one);
-        tab_title_one = (TextView) findViewById(R.id.tab_title_one);
+        tab_title_gone = findViewById(R.id.tab_title_gone);
+        tab_tl_one = findViewById(R.id.tab_tl_one);
+        tab_title_one = findViewById(R.id.tab_title_one);
         tab_tl_one.setOnClickListener(this);
-        tab_image_one = (ImageView) findViewById(R.id.tab_image_one);
-        tab_tl_two = (RelativeLayout) findViewById(R.id.tab_tl_two);
-        tab_title_two = (TextView) findViewById(R.id.tab_title_two);
+        tab_image_one = findViewById(R.id.tab_image_one);
+        tab_tl_two = findViewById(R.id.tab_tl_two);
+        tab_title_two = findViewById(R.id.tab_title_two);
         tab_tl_two.setOnClickListener(this);
-        tab_image_two = (ImageView) findViewById(R.id.tab_image_two);
-        tab_list_view = (ListView) findViewById(R.id.tab_list_view);
-        tab_list_ll = (LinearLayout) findViewById(R.id.tab_list_ll);
-        tab_ll_data = (LinearLayout) findViewById(R.id.tab_ll_data);
+        tab_image_two = findViewById(R.id.tab_image_two);
+        tab_list_view = findViewById(R.id.tab_list_view);
+        tab_list_ll = findViewById(R.id.tab_list_ll);
+        tab_ll_data = findViewById(R.id.tab_ll_data);
         //找到view
-        this.leftLV = (ListView) findViewById(R.id.tab_list_left);
-        this.rightLV = (ListView) findViewById(R.id.tab_list_right);
+        this.leftLV = findViewById(R.id.tab_list_left);
+        this.rightLV = findViewById(R.id.tab_list_right);
         // The layout depends on the depth of the first entry's tree: no children gives one tab;
         // children without grandchildren give two tabs with a single list; grandchildren give two
         // tabs with a two-column picker. In the last case show_id is not set here and nothing is
@@ -173,8 +173,8 @@ public class TabWebActivity extends BasicActivity implements View.OnClickListene
                 }
             }
         }
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
-        recycler_swipe = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe);
+        recycler_list = findViewById(R.id.recycler_list);
+        recycler_swipe = findViewById(R.id.recycler_swipe);
         //设置布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

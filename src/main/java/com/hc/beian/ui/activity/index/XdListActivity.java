@@ -183,19 +183,19 @@ public class XdListActivity extends BasicActivity implements View.OnClickListene
     }
 
     public void initView() {
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("接受服务");
 
-        recycler_list = (RecyclerView) findViewById(R.id.recycler_list);
-        recycler_swipe = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe);
+        recycler_list = findViewById(R.id.recycler_list);
+        recycler_swipe = findViewById(R.id.recycler_swipe);
         netFaultLayout = findViewById(R.id.recycler_bfgknetfault);
-        netTryButton = (Button) netFaultLayout.findViewById(R.id.netfault_btn_refresh);
+        netTryButton = netFaultLayout.findViewById(R.id.netfault_btn_refresh);
         netTryButton.setOnClickListener(this);
         bfgknetloadinglayout = findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
         netFaultLayout.setVisibility(View.GONE);
         //加载网络数据

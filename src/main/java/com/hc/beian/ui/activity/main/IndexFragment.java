@@ -216,10 +216,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
         // The popup is created before any request is made, because getDataToHttp shows and
         // dismisses it.
         backWindow = new BackGroundPopUpWindow(getActivity());
-        scrollView = (ObservableScrollView) view.findViewById(R.id.id_main_scroll);
+        scrollView = view.findViewById(R.id.id_main_scroll);
         // Scroll events drive the visibility of the top title bar in onScrollChanged.
         scrollView.setScrollViewListener(this);
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         toplayout = view.findViewById(R.id.index_top_title);
         // Three local banner images; their order matches the positions handled in OnBannerClick
         // (0, 1, then anything else).
@@ -262,40 +262,40 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             }
         });
 
-        title_image = (ImageView) view.findViewById(R.id.title_image);
+        title_image = view.findViewById(R.id.title_image);
         title_image.setVisibility(View.GONE);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText("首页");
 
-        index_cjgs = (LinearLayout) view.findViewById(R.id.index_cjgs);
+        index_cjgs = view.findViewById(R.id.index_cjgs);
         index_cjgs.setOnClickListener(this);
 
-        index_gzms = (LinearLayout) view.findViewById(R.id.index_gzms);
+        index_gzms = view.findViewById(R.id.index_gzms);
         index_gzms.setOnClickListener(this);
 
-        index_zxzs = (LinearLayout) view.findViewById(R.id.index_zxzs);
+        index_zxzs = view.findViewById(R.id.index_zxzs);
         index_zxzs.setOnClickListener(this);
 
-        index_sjql = (LinearLayout) view.findViewById(R.id.index_sjql);
+        index_sjql = view.findViewById(R.id.index_sjql);
         index_sjql.setOnClickListener(this);
 
 
-        index_ll_bx = (LinearLayout)view.findViewById(R.id.index_ll_bx);
-        index_bx_sd = (ImageView) view.findViewById(R.id.index_bx_sd);
-        index_bx_zzjg = (ImageView) view.findViewById(R.id.index_bx_zzjg);
-        index_bx_xd = (ImageView) view.findViewById(R.id.index_bx_xd);
-        index_bx_phb = (ImageView) view.findViewById(R.id.index_bx_phb);
+        index_ll_bx = view.findViewById(R.id.index_ll_bx);
+        index_bx_sd = view.findViewById(R.id.index_bx_sd);
+        index_bx_zzjg = view.findViewById(R.id.index_bx_zzjg);
+        index_bx_xd = view.findViewById(R.id.index_bx_xd);
+        index_bx_phb = view.findViewById(R.id.index_bx_phb);
 
         index_bx_sd.setOnClickListener(this);
         index_bx_zzjg.setOnClickListener(this);
         index_bx_xd.setOnClickListener(this);
         index_bx_phb.setOnClickListener(this);
 
-        index_ll_zyz = (LinearLayout)view.findViewById(R.id.index_ll_zyz);
-        index_zyz_xd = (ImageView) view.findViewById(R.id.index_zyz_xd);
-        index_zyz_zzjg = (ImageView) view.findViewById(R.id.index_zyz_zzjg);
-        index_zyz_phb = (ImageView) view.findViewById(R.id.index_zyz_phb);
+        index_ll_zyz = view.findViewById(R.id.index_ll_zyz);
+        index_zyz_xd = view.findViewById(R.id.index_zyz_xd);
+        index_zyz_zzjg = view.findViewById(R.id.index_zyz_zzjg);
+        index_zyz_phb = view.findViewById(R.id.index_zyz_phb);
 
 
         index_zyz_xd.setOnClickListener(this);
@@ -303,9 +303,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
         index_zyz_phb.setOnClickListener(this);
 
 
-        index_ll_gly = (LinearLayout)view.findViewById(R.id.index_ll_gly);
-        index_gly_zzjg = (ImageView) view.findViewById(R.id.index_gly_zzjg);
-        index_gly_phb = (ImageView) view.findViewById(R.id.index_gly_phb);
+        index_ll_gly = view.findViewById(R.id.index_ll_gly);
+        index_gly_zzjg = view.findViewById(R.id.index_gly_zzjg);
+        index_gly_phb = view.findViewById(R.id.index_gly_phb);
         index_gly_zzjg.setOnClickListener(this);
         index_gly_phb.setOnClickListener(this);
 
@@ -328,49 +328,49 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
             index_ll_zyz.setVisibility(View.VISIBLE);
         }
 
-        index_llxj = (ImageView) view.findViewById(R.id.index_llxj);
+        index_llxj = view.findViewById(R.id.index_llxj);
         index_llxj.setOnClickListener(this);
 
-        index_zsjz = (ImageView) view.findViewById(R.id.index_zsjz);
+        index_zsjz = view.findViewById(R.id.index_zsjz);
         index_zsjz.setOnClickListener(this);
 
-        index_sbby = (ImageView) view.findViewById(R.id.index_sbby);
+        index_sbby = view.findViewById(R.id.index_sbby);
         index_sbby.setOnClickListener(this);
 
-        index_fdzsy = (ImageView) view.findViewById(R.id.index_fdzsy);
+        index_fdzsy = view.findViewById(R.id.index_fdzsy);
         index_fdzsy.setOnClickListener(this);
 
-        index_zmxl = (ImageView) view.findViewById(R.id.index_zmxl);
+        index_zmxl = view.findViewById(R.id.index_zmxl);
         index_zmxl.setOnClickListener(this);
 
-        index_hdjj = (ImageView) view.findViewById(R.id.index_hdjj);
+        index_hdjj = view.findViewById(R.id.index_hdjj);
         index_hdjj.setOnClickListener(this);
 
-        index_lyba = (RelativeLayout) view.findViewById(R.id.index_lyba);
+        index_lyba = view.findViewById(R.id.index_lyba);
         index_lyba.setOnClickListener(this);
 
-        index_barm = (RelativeLayout) view.findViewById(R.id.index_barm);
+        index_barm = view.findViewById(R.id.index_barm);
         index_barm.setOnClickListener(this);
 
-        index_cydh = (LinearLayout) view.findViewById(R.id.index_cydh);
+        index_cydh = view.findViewById(R.id.index_cydh);
         index_cydh.setOnClickListener(this);
 
-        index_gwzx = (LinearLayout) view.findViewById(R.id.index_gwzx);
+        index_gwzx = view.findViewById(R.id.index_gwzx);
         index_gwzx.setOnClickListener(this);
 
-        index_gjlx = (LinearLayout) view.findViewById(R.id.index_gjlx);
+        index_gjlx = view.findViewById(R.id.index_gjlx);
         index_gjlx.setOnClickListener(this);
 
-        index_jddz = (LinearLayout) view.findViewById(R.id.index_jddz);
+        index_jddz = view.findViewById(R.id.index_jddz);
         index_jddz.setOnClickListener(this);
 
-        index_ylys = (LinearLayout) view.findViewById(R.id.index_ylys);
+        index_ylys = view.findViewById(R.id.index_ylys);
         index_ylys.setOnClickListener(this);
 
-        index_gcwz = (LinearLayout) view.findViewById(R.id.index_gcwz);
+        index_gcwz = view.findViewById(R.id.index_gcwz);
         index_gcwz.setOnClickListener(this);
 
-        rl_search = (Button) view.findViewById(R.id.rl_search);
+        rl_search = view.findViewById(R.id.rl_search);
         rl_search.setOnClickListener(this);
     }
 

@@ -86,16 +86,16 @@ public class UserFragment extends Fragment implements View.OnClickListener{
     }
 
     private void initView(View view) {
-        frag_user_name      = (TextView)view.findViewById(R.id.frag_user_name);
-        user_version   = (TextView) view.findViewById(R.id.user_version);
-        frag_user_phone     = (TextView)view.findViewById(R.id.frag_user_phone);
-        user_rl_wsxx     = (RelativeLayout) view.findViewById(R.id.user_rl_wsxx);
-        frag_exc_rl_updata  = (RelativeLayout)view.findViewById(R.id.frag_exc_rl_updata);
-        frag_user_image     = (ImageView)view.findViewById(R.id.frag_user_image);
-        user_btn_out = (Button) view.findViewById(R.id.user_btn_out);
-        frag_exc_rl_fk      = (RelativeLayout) view.findViewById(R.id.frag_exc_rl_fk);
-        frag_exc_rl_sm      = (RelativeLayout) view.findViewById(R.id.frag_exc_rl_sm);
-        frag_exc_rl_zc      = (RelativeLayout) view.findViewById(R.id.frag_exc_rl_zc);
+        frag_user_name      = view.findViewById(R.id.frag_user_name);
+        user_version   = view.findViewById(R.id.user_version);
+        frag_user_phone     = view.findViewById(R.id.frag_user_phone);
+        user_rl_wsxx     = view.findViewById(R.id.user_rl_wsxx);
+        frag_exc_rl_updata  = view.findViewById(R.id.frag_exc_rl_updata);
+        frag_user_image     = view.findViewById(R.id.frag_user_image);
+        user_btn_out = view.findViewById(R.id.user_btn_out);
+        frag_exc_rl_fk      = view.findViewById(R.id.frag_exc_rl_fk);
+        frag_exc_rl_sm      = view.findViewById(R.id.frag_exc_rl_sm);
+        frag_exc_rl_zc      = view.findViewById(R.id.frag_exc_rl_zc);
         user_btn_out.setOnClickListener(this);
         frag_exc_rl_fk.setOnClickListener(this);
         frag_exc_rl_sm.setOnClickListener(this);

@@ -48,15 +48,15 @@ public class VolunteerFragment extends Fragment implements View.OnClickListener 
     }
 
     private void init(View view) {
-        mTitleImage         = (ImageView)view.findViewById(R.id.title_image);
-        project_image       = (ImageView)view.findViewById(R.id.project_image);
+        mTitleImage         = view.findViewById(R.id.title_image);
+        project_image       = view.findViewById(R.id.project_image);
 
         // The shared title bar is reused with its image hidden and a fixed title.
         mTitleImage.setVisibility(View.GONE);
-        title               = (TextView)view.findViewById(R.id.title);
+        title               = view.findViewById(R.id.title);
         title.setText("我的服务");
-        tab_layout          = (TabLayout)view.findViewById(R.id.tab_layout);
-        pager               = (ViewPager) view.findViewById(R.id.pager);
+        tab_layout          = view.findViewById(R.id.tab_layout);
+        pager               = view.findViewById(R.id.pager);
         setupViewPager(pager);
 
         String tel = dao.queryAssisValue("tel");

@@ -45,18 +45,18 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
         interactor = component.getIndexInteractor();
     }
     public  void    initView(){
-        back  = (Button)findViewById(R.id.back);
+        back  = findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView)findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("搜索");
-        search_title = (ImageView)findViewById(R.id.search_title);
+        search_title = findViewById(R.id.search_title);
         search_title.setOnClickListener(this);
-        search_content = (ImageView)findViewById(R.id.search_content);
+        search_content = findViewById(R.id.search_content);
         search_content.setOnClickListener(this);
-        mSearchEditContent = (EditText)findViewById(R.id.search_edit_content);
-        search_tv_content  = (TextView) findViewById(R.id.search_tv_content);
+        mSearchEditContent = findViewById(R.id.search_edit_content);
+        search_tv_content  = findViewById(R.id.search_tv_content);
         search_tv_content.setOnClickListener(this);
-        search_del         = (ImageView) findViewById(R.id.search_del);
+        search_del         = findViewById(R.id.search_del);
         search_del.setOnClickListener(this);
 
     }

@@ -193,33 +193,33 @@ public class ZYZztActivity extends BasicActivity implements View.OnClickListener
     }
 
     public void initView() {
-        title_image = (ImageView) this.findViewById(R.id.title_image);
-        back = (Button) this.findViewById(R.id.back);
+        title_image = this.findViewById(R.id.title_image);
+        back = this.findViewById(R.id.back);
         back.setOnClickListener(this);
-        title = (TextView) this.findViewById(R.id.title);
-        iamge = (ImageView) this.findViewById(R.id.iamge);
-        bx_zt_state = (TextView) findViewById(R.id.bx_zt_state);
-        bx_zt_text = (TextView) findViewById(R.id.bx_zt_text);
-        bx_zt_fk = (RelativeLayout) findViewById(R.id.bx_zt_fk);
+        title = this.findViewById(R.id.title);
+        iamge = this.findViewById(R.id.iamge);
+        bx_zt_state = findViewById(R.id.bx_zt_state);
+        bx_zt_text = findViewById(R.id.bx_zt_text);
+        bx_zt_fk = findViewById(R.id.bx_zt_fk);
         bx_zt_fk.setOnClickListener(this);
-        bx_zt_title = (TextView) findViewById(R.id.bx_zt_title);
-        bx_zt_content = (TextView) findViewById(R.id.bx_zt_content);
-        bx_zt_name = (TextView) findViewById(R.id.bx_zt_name);
-        bx_zt_phone = (TextView) findViewById(R.id.bx_zt_phone);
-        bx_zt_location = (TextView) findViewById(R.id.bx_zt_location);
-        bx_zt_px = (TextView) findViewById(R.id.bx_zt_px);
-        bx_zt_pj = (TextView) findViewById(R.id.bx_zt_pj);
-        bx_ll_pj = (LinearLayout) findViewById(R.id.bx_ll_pj);
-        bx_zt_yy = (TextView) findViewById(R.id.bx_zt_yy);
-        bx_ll_yy = (RelativeLayout) findViewById(R.id.bx_ll_yy);
-        bx_zt_img = (ImageView) findViewById(R.id.bx_zt_img);
-        bx_zt_zp_people = (TextView) findViewById(R.id.bx_zt_zp_people);
-        bx_zt_time = (TextView) findViewById(R.id.bx_zt_time);
-        bx_zt_dd = (TextView) findViewById(R.id.bx_zt_dd);
-        bx_ll_zp = (LinearLayout) findViewById(R.id.bx_ll_zp);
-        bx_zt_tj_time = (TextView) findViewById(R.id.bx_zt_tj_time);
-        bx_zt_sp_time = (TextView) findViewById(R.id.bx_zt_sp_time);
-        bx_time = (TextView) findViewById(R.id.bx_time);
+        bx_zt_title = findViewById(R.id.bx_zt_title);
+        bx_zt_content = findViewById(R.id.bx_zt_content);
+        bx_zt_name = findViewById(R.id.bx_zt_name);
+        bx_zt_phone = findViewById(R.id.bx_zt_phone);
+        bx_zt_location = findViewById(R.id.bx_zt_location);
+        bx_zt_px = findViewById(R.id.bx_zt_px);
+        bx_zt_pj = findViewById(R.id.bx_zt_pj);
+        bx_ll_pj = findViewById(R.id.bx_ll_pj);
+        bx_zt_yy = findViewById(R.id.bx_zt_yy);
+        bx_ll_yy = findViewById(R.id.bx_ll_yy);
+        bx_zt_img = findViewById(R.id.bx_zt_img);
+        bx_zt_zp_people = findViewById(R.id.bx_zt_zp_people);
+        bx_zt_time = findViewById(R.id.bx_zt_time);
+        bx_zt_dd = findViewById(R.id.bx_zt_dd);
+        bx_ll_zp = findViewById(R.id.bx_ll_zp);
+        bx_zt_tj_time = findViewById(R.id.bx_zt_tj_time);
+        bx_zt_sp_time = findViewById(R.id.bx_zt_sp_time);
+        bx_time = findViewById(R.id.bx_time);
         // All optional sections start hidden, and each state branch below reveals only its own
         // sections.
         bx_ll_yy.setVisibility(View.GONE);
@@ -266,12 +266,12 @@ public class ZYZztActivity extends BasicActivity implements View.OnClickListener
         // These views are looked up after the state branches but before getDataToHttp runs, which
         // is the first place that touches them.
         netFaultLayout = findViewById(R.id.recycler_bfgknetfault);
-        netFaultRetryButton = (Button) netFaultLayout.findViewById(R.id.netfault_btn_refresh);
+        netFaultRetryButton = netFaultLayout.findViewById(R.id.netfault_btn_refresh);
         netFaultRetryButton.setOnClickListener(this);
 
         netLoadingLayout = findViewById(R.id.recycler_bfgknetloading);
         listnodatalayout = findViewById(R.id.recycler_nodata);
-        listnodatalayout_text = (TextView) findViewById(R.id.nodata_tv_text);
+        listnodatalayout_text = findViewById(R.id.nodata_tv_text);
         listnodatalayout_text.setText("暂无数据");
 
         netFaultLayout.setVisibility(View.GONE);
