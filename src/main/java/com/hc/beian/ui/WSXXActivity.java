@@ -39,7 +39,7 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
     private TextView mTitle;
 
 
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
 
     private BackGroundPopUpWindow backWindow;
 
@@ -148,9 +148,9 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // isLogin marks a request in flight and is reset in closeBackWindow on both
+                // isRequesting marks a request in flight and is reset in closeBackWindow on both
                 // success and error.
-                isLogin = true;
+                isRequesting = true;
                 backWindow.show("完善信息...", null);
                 RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bx_dd.toString());
                 interactor.editUserApp(r, new BaseSubsribe<ResultBean>() {
@@ -182,7 +182,7 @@ public class WSXXActivity extends BasicActivity implements View.OnClickListener 
      * second time.
      */
     private void closeBackWindow() {
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

@@ -38,7 +38,7 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
     private AppComponent appComponent;
     private BXInteractor interactor;
 
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
 
     private BackGroundPopUpWindow backWindow;
     private MobileDao dao;
@@ -145,13 +145,13 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
                     Toast.makeText(this,"请到个人界面完善信息",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // isLogin blocks a second submit while one is in flight. It is set before the
+                // isRequesting blocks a second submit while one is in flight. It is set before the
                 // request and cleared in closeBackWindow on both success and error.
-                if (isLogin) {
+                if (isRequesting) {
                     ToastManager.showToast(this, "正在提交，请稍后重试！", 1000);
                     return;
                 }
-                isLogin = true;
+                isRequesting = true;
                 backWindow.show("正在提交...", null);
 
                 // serviceTime is always the submit day in "yyyy-MM-dd", using the device clock and
@@ -203,7 +203,7 @@ public class BxddActivity extends BasicActivity implements View.OnClickListener{
      * stays locked.
      */
     private void closeBackWindow() {
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

@@ -39,7 +39,7 @@ public class BxdfActivity extends BasicActivity implements View.OnClickListener 
     private Button back;
     private TextView title;
     private ImageView title_image;
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
     private BackGroundPopUpWindow backWindow;
 
     private RatingBar bx_df_rgb;
@@ -138,7 +138,7 @@ public class BxdfActivity extends BasicActivity implements View.OnClickListener 
                     e.printStackTrace();
                 }
 
-                isLogin = true;
+                isRequesting = true;
                 backWindow.show("正在打分...",null);
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
@@ -164,7 +164,7 @@ public class BxdfActivity extends BasicActivity implements View.OnClickListener 
         }
     }
     private void closeBackWindow() {
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

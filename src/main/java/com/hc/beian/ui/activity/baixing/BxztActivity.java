@@ -75,7 +75,7 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
     private String version;
 
     private TaskBean.DataBean.TaskInfoBean taskInfo = new TaskBean.DataBean.TaskInfoBean();
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
     private MobileDao dao;
     private View bfgknetfaultlayout;
     private Button bfgknettrybtn;
@@ -371,8 +371,8 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // isLogin marks a request in flight and is reset in closeBackWindow.
-                isLogin = true;
+                // isRequesting marks a request in flight and is reset in closeBackWindow.
+                isRequesting = true;
                 backWindow.show("正在接受...", null);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         (object.toString()));
@@ -412,7 +412,7 @@ public class BxztActivity extends BasicActivity implements View.OnClickListener 
      * calling it twice is harmless.
      */
     private void closeBackWindow(){
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

@@ -59,7 +59,7 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
     /**
      * Set while a taskCheck request is running and reset in closeBackWindow.
      */
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
 
     private String bx_gly_state;
     private String bx_gly_status;
@@ -272,7 +272,7 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                isLogin = true;
+                isRequesting = true;
                 backWindow.show("正在审核...", null);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 interactor.taskCheck(body, new BaseSubsribe<TaskBean>() {
@@ -323,7 +323,7 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                isLogin = true;
+                                isRequesting = true;
                                 backWindow.show("正在审核...", null);
                                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                                 interactor.taskCheck(body, new BaseSubsribe<TaskBean>() {
@@ -365,7 +365,7 @@ public class GlySpActivity extends BasicActivity implements View.OnClickListener
      * is harmless.
      */
     private void closeBackWindow() {
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

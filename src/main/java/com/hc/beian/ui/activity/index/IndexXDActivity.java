@@ -61,7 +61,7 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
 
     private AppComponent component;
     //是否还未返回数据
-    private boolean isLogin = false;
+    private boolean isRequesting = false;
     private BackGroundPopUpWindow backWindow;
     private MobileDao dao;
     private GLYInteractor glyInteractor;
@@ -229,7 +229,7 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                isLogin = true;
+                isRequesting = true;
                 backWindow.show("正在接受...", null);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString());
                 interactor.getTaskOrder(requestBody,new BaseSubsribe<ResultBean>(){
@@ -265,7 +265,7 @@ public class IndexXDActivity extends BasicActivity implements View.OnClickListen
      * on every outcome path.
      */
     private void closeBackWindow() {
-        isLogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }

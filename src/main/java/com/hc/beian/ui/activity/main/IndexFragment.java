@@ -61,7 +61,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
     private IndexInteractor interactor;
     private AppComponent appComponent;
     private BackGroundPopUpWindow backWindow;
-    private boolean islogin;
+    private boolean isRequesting;
     private ImageView title_image, index_bx_sd, index_bx_zzjg, index_bx_xd, index_bx_phb,index_gly_zzjg, index_gly_phb, index_zyz_zzjg, index_zyz_xd, index_zyz_phb,index_llxj, index_zsjz, index_sbby,
             index_fdzsy, index_zmxl, index_hdjj;
     private View view;
@@ -116,11 +116,11 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Scr
     }
 
     /**
-     * Resets the login flag and hides the loading popup only when it is showing, so calling this
+     * Resets the request flag and hides the loading popup only when it is showing, so calling this
      * with the popup already dismissed does nothing.
      */
     private void closeBackWindow() {
-        islogin = false;
+        isRequesting = false;
         if (backWindow.isShowing()) {
             backWindow.dismiss();
         }
